@@ -1,0 +1,127 @@
+package ezee.Maharashtra.VidhanMandal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.ExpandableListView;
+
+import ezee.maha.DB.DataBaseAdapter;
+import ezee.maha.adapter.SabhaAdapter;
+import ezee.maha.model.Adhiveshion;
+
+import java.util.ArrayList;
+
+/**
+ * Lists Vidhan Sabha sessions as an expandable list. Each group is a date from the database, and
+ * its children are the session descriptions for that date.
+ */
+public class VidhanSabhaActivity extends Activity {
+	
+	ExpandableListView expandableList;
+	private ArrayList<String> parentItems = new ArrayList<String>();
+	private ArrayList<Adhiveshion> childItems = new ArrayList<Adhiveshion>();
+	DataBaseAdapter adapter=null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.vidhan_sabha_listview_activity);
+	 
+		expandableList = (ExpandableListView) findViewById(R.id.parishad_listview);  
+		expandableList.setDividerHeight(2);  
+		expandableList.setGroupIndicator(null); 
+ 		expandableList.setClickable(true); 
+
+ 		// getData1 walks parentItems, so the groups must be loaded first. Both lists must be
+ 		// filled before SabhaAdapter is built from them.
+ 		setGroupParents(); 
+ 		getData1();
+ 		
+		SabhaAdapter adapter = new SabhaAdapter(parentItems, childItems);
+        adapter.setInflater((LayoutInflater) getSystemService(
+                     Context.LAYOUT_INFLATER_SERVICE), this);
+            expandableList.setAdapter(adapter); 
+            expandableList.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
+
+                // Keeps a single group open. Expanding a different group collapses the previous
+                // one, and -1 stands for none opened yet.
+                int clickItem = -1;
+                @Override
+                public void onGroupExpand(int arg0) {
+
+                        if (arg0 != clickItem) {
+                                expandableList.collapseGroup(clickItem);
+                                clickItem = arg0;
+                        }
+
+                }
+        });
+
+	}
+	
+	 @Override
+	    public void onBackPressed()
+	    {
+	        super.onBackPressed();
+	       finish();
+	    }
+	
+	public void setGroupParents() 
+	{
+		try 
+		{
+			adapter = new DataBaseAdapter(getApplicationContext());
+			ArrayList<String> dateList= adapter.getVidhanSabhaDate();
+			for (String date : dateList) 
+			{
+				parentItems.add(date);
+			}
+		} 
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+		}	
+	}
+	
+	private void getData1()
+	{
+		
+		try 
+		{
+			
+			// Each matching row adds one child, and a date with no rows adds a single null entry.
+			// All children go into one flat list in group order.
+			for(String string: parentItems)
+			{
+				Cursor mCursor = adapter.getAdhiveshion("Vidhan Sabha", string);
+				if (mCursor.getCount()>0) 
+				{
+					if (mCursor.moveToFirst())
+					{
+						do 
+						{
+							Adhiveshion adhi = new Adhiveshion();
+							// Column 2 of the cursor holds the description.
+							adhi.setDescription(mCursor.getString(2));
+							childItems.add(adhi);
+						} 
+						while (mCursor.moveToNext());
+					}
+				}
+				else
+				{
+					childItems.add(null);
+				}
+
+			}
+		} 
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+}
