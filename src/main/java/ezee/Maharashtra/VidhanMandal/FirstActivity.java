@@ -76,7 +76,7 @@ public class FirstActivity extends Activity {
 				dba.open();
 				cur = dba.getScheduleTime();
 				if(cur.getCount()>0) {	
-					Intent i=new Intent(FirstActivity.this,MainActivity.class);					
+					Intent i=new Intent(FirstActivity.this,VidhanMandal_ListActivity.class);					
 					startActivity(i);
 					finish();
 				}

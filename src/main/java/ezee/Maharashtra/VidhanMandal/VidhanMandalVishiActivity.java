@@ -30,6 +30,7 @@ public class VidhanMandalVishiActivity extends Activity {
 
 		setContentView(R.layout.activity_vidhan_mandal_vishi);
 		showTextView = (TextView) findViewById(R.id.show_VidhanMandal_Vishi_TextView);
+		showTextView.setText(adapter.getAllAboutVidhanMandal());
 	}
 	
 	/**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import ezee.Maharashtra.VidhanMandal.MainActivity;
+import ezee.Maharashtra.VidhanMandal.VidhanMandal_ListActivity;
 import ezee.maha.DB.DataBaseAdapter;
 
 import java.io.BufferedInputStream;
@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Parses a schedule reply, replaces the stored schedule with it, then opens MainActivity.
+ * Parses a schedule reply, replaces the stored schedule with it, then opens the list screen.
  */
 public class parseSentResponse {
 
@@ -87,6 +87,8 @@ public class parseSentResponse {
 	        DataBaseAdapter dba = new DataBaseAdapter(mContext).open();
 	        // The old schedule is cleared first, so the table holds only this reply's rows.
 	        dba.deleteScheduleTime();
+	        // deleteScheduleTime closed the database; the inserts below need it open again.
+	        dba.open();
 	        long k=0;
 	        for(int i=0;i<roomno.size();i++){
 	        	long l=0;
@@ -106,7 +108,7 @@ public class parseSentResponse {
 	        	dba.insertTimeShedule(1, 1, "11:11:00 AM","2001-01-01");
 	        }
 	        dba.close();
-	        Intent i = new Intent(mContext, MainActivity.class);
+	        Intent i = new Intent(mContext, VidhanMandal_ListActivity.class);
 			// NEW_TASK is required when mContext is not an Activity.
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			mContext.startActivity(i);

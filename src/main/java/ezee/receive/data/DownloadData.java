@@ -161,11 +161,14 @@ public class DownloadData extends AsyncTask<String, Void, Long> {
 
 		adapter = new DataBaseAdapter(mContext);
 
-		// Old rows for this type are deleted only when the reply has entries, so an empty reply
+		// Old rows for this type are replaced only when the reply has entries, so an empty reply
 		// leaves stored data in place.
 		if (list.size() > 0) {
 			int c = adapter.deleteAdhiveshion(type.trim());
 			Log.i("DELETE SUCCESS", c + "");
+			for (Adhiveshion adhi : list) {
+				adapter.insertAdhiveshion(adhi);
+			}
 		}
 
 		return list.size();

@@ -20,8 +20,8 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 /**
- * Fetches programme data over SOAP. Unlike the other downloads, it neither deletes stored rows nor
- * sends a handler message. onPostExecute only logs the count and dismisses the dialog.
+ * Fetches programme data over SOAP and replaces the stored programmes with it. Like the other
+ * downloads, it sends its handler message 1 when entries came and 0 otherwise.
  */
 public class DownloadKaryakramData extends AsyncTask<String, Void, Long>{
 	
@@ -141,6 +141,7 @@ public final String SOAP_ADDRESS = "http://service.example/webservice/VidhanMand
 			
 			Log.i("onPostExecute Result", " "+result);
 			progressDialog.dismiss();
+			handler.obtainMessage(result>0 ? 1 : 0).sendToTarget();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -149,15 +150,20 @@ public final String SOAP_ADDRESS = "http://service.example/webservice/VidhanMand
 	
 	
 	/**
-	 * Parses with an empty type and returns the entry count. Nothing is written to the database
-	 * here.
+	 * Parses with an empty type and returns the entry count. The stored programmes are replaced
+	 * only when the reply has entries.
 	 */
 	private long processXmlData(String response) {
 		
 		ArrayList<DownloadKaryakram> list = new DownloadVidhanmandalKrayakram().generateAdhivationObject(response, "");
 		
 		adapter = new DataBaseAdapter(context);
-		
+		if(list.size()>0){
+			adapter.deleteAllKaryakramRecord();
+			for(DownloadKaryakram karyakram : list){
+				adapter.insertKaryakram(karyakram);
+			}
+		}
 		
 		return list.size();
 		

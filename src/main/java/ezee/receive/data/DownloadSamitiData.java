@@ -162,12 +162,15 @@ public final String SOAP_ADDRESS = "http://service.example/webservice/VidhanMand
 		
 		adapter = new DataBaseAdapter(context);
 		
-		// Stored committees for this type are deleted only when the reply has entries, so an empty
-		// or failed reply keeps the old rows. The type is trimmed for the delete but passed
+		// Stored committees for this type are replaced only when the reply has entries, so an
+		// empty or failed reply keeps the old rows. The type is trimmed for the delete but passed
 		// untrimmed to the parser.
 		if(list.size()>0){
 			int c = adapter.deleteSamiti(type.trim());
 			Log.i("DELETE SUCCESS", c+"");
+			for(DownloadSamiti samiti : list){
+				adapter.insertSamiti(samiti);
+			}
 		}
 		
 		return list.size();

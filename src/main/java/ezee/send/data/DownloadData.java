@@ -135,6 +135,9 @@ public class DownloadData extends AsyncTask<String, Void, Long> {
 		if (objlist.size() > 0) {
 			i = adapter.deleteAdhiveshion(type.trim());
 			Log.i("DELETE SUCCESS", "" + i);
+			for (Adhiveshion adhi : objlist) {
+				adapter.insertAdhiveshion(adhi);
+			}
 		}
 		return objlist.size();
 	}

@@ -1,0 +1,7 @@
+package ezee.maha.model;
+
+/**
+ * Element type of sam's list; it carries no values of its own.
+ */
+public class SamatiValues {
+}
