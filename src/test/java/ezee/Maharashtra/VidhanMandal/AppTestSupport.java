@@ -15,6 +15,9 @@ import android.telephony.TelephonyManager;
 import com.ts.testset.testsetapp.state.district.CopySDTFile;
 
 import ezee.maha.DB.DataBaseAdapter;
+import ezee.maha.model.Adhiveshion;
+import ezee.maha.model.DownloadKaryakram;
+import ezee.maha.model.DownloadSamiti;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -25,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * What the tests share: the app's context, finishing its background tasks, a stored
- * registration, a phone's ids and a service address where nothing listens.
+ * What the tests share: the app's context, finishing its background tasks, stored rows, a
+ * phone's ids and a service address where nothing listens.
  */
 final class AppTestSupport {
 
@@ -65,6 +68,33 @@ final class AppTestSupport {
 		database().insertRegistration("01-12-2026", "Asha", "Patil", "Kothrud", "31", "MLA",
 				"9822012345", "", "Vidhan Bhavan", "411001", "asha@example.org", "43809", "0", "0", "21",
 				"126", serverStatus);
+	}
+
+	/** Stores a session as a download does. */
+	static void session(String house, String date, String description) {
+		Adhiveshion adhiveshion = new Adhiveshion();
+		adhiveshion.setType(house);
+		adhiveshion.setDate(date);
+		adhiveshion.setDescription(description);
+		database().insertAdhiveshion(adhiveshion);
+	}
+
+	/** Stores a committee as a download does. */
+	static void committee(String house, String name, String description) {
+		DownloadSamiti samiti = new DownloadSamiti();
+		samiti.setType(house);
+		samiti.setName(name);
+		samiti.setDescription(description);
+		database().insertSamiti(samiti);
+	}
+
+	/** Stores a programme as a download does. */
+	static void programme(String name, String description, String lastModified) {
+		DownloadKaryakram karyakram = new DownloadKaryakram();
+		karyakram.setProgramName(name);
+		karyakram.setProgramDescription(description);
+		karyakram.setLastModifiedDate(lastModified);
+		database().insertKaryakram(karyakram);
 	}
 
 	/** Points the app's HTTP proxy at a port where nothing listens. */

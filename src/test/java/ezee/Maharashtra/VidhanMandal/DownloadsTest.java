@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import ezee.maha.DB.DataBaseAdapter;
-import ezee.maha.model.Adhiveshion;
-import ezee.maha.model.DownloadSamiti;
 import ezee.parse.xml.parseSentResponse;
 import ezee.receive.data.DownloadData;
 import ezee.receive.data.DownloadKaryakramData;
@@ -64,22 +62,6 @@ public class DownloadsTest {
 		service.stop();
 	}
 
-	private void session(String house, String description) {
-		Adhiveshion adhiveshion = new Adhiveshion();
-		adhiveshion.setType(house);
-		adhiveshion.setDate("2020-01-01T00:00:00");
-		adhiveshion.setDescription(description);
-		data.insertAdhiveshion(adhiveshion);
-	}
-
-	private void committee(String house, String name) {
-		DownloadSamiti samiti = new DownloadSamiti();
-		samiti.setType(house);
-		samiti.setName(name);
-		samiti.setDescription("Stored before the download.");
-		data.insertSamiti(samiti);
-	}
-
 	private void run(AsyncTask<String, Void, ?> task) throws InterruptedException {
 		task.execute("");
 		AppTestSupport.finishTasks();
@@ -88,8 +70,8 @@ public class DownloadsTest {
 
 	@Test
 	public void sessionDownloadsReplaceTheirHouseOnly() throws Exception {
-		session("Vidhan Sabha", "Old Sabha session");
-		session("Vidhan Parishad", "Old Parishad session");
+		AppTestSupport.session("Vidhan Sabha", "2020-01-01T00:00:00", "Old Sabha session");
+		AppTestSupport.session("Vidhan Parishad", "2020-01-01T00:00:00", "Old Parishad session");
 		run(new DownloadData(host, dialog, "Vidhan Sabha", handler));
 		assertEquals(List.of("2026-12-08T00:00:00", "2026-12-15T00:00:00", "2026-12-22T00:00:00"),
 				data.getVidhanSabhaDate());
@@ -103,7 +85,7 @@ public class DownloadsTest {
 
 	@Test
 	public void aReplyWithoutEntriesKeepsTheStoredRows() throws Exception {
-		session("Lok Sabha", "Kept");
+		AppTestSupport.session("Lok Sabha", "2020-01-01T00:00:00", "Kept");
 		run(new DownloadData(host, dialog, "Lok Sabha", handler));
 		assertEquals(1, data.getAdhiveshion("Lok Sabha", "2020-01-01T00:00:00").getCount());
 		assertEquals(List.of(0), messages);
@@ -111,8 +93,8 @@ public class DownloadsTest {
 
 	@Test
 	public void committeeDownloadReplacesThatHousesCommittees() throws Exception {
-		committee("Vidhan Parishad", "Old Parishad committee");
-		committee("Vidhan Sabha", "Old Sabha committee");
+		AppTestSupport.committee("Vidhan Parishad", "Old Parishad committee", "Stored before the download.");
+		AppTestSupport.committee("Vidhan Sabha", "Old Sabha committee", "Stored before the download.");
 		run(new DownloadSamitiData(host, dialog, "Vidhan Parishad", handler));
 		assertEquals(List.of("Old Sabha committee", "Committee on Subordinate Legislation", "Library Committee",
 				"Committee on Government Assurances"), data.getVidhanParishadSamiti());
@@ -121,7 +103,7 @@ public class DownloadsTest {
 
 	@Test
 	public void anUnreachableServiceLeavesTheCommitteesInPlace() throws Exception {
-		committee("Vidhan Sabha", "Old Sabha committee");
+		AppTestSupport.committee("Vidhan Sabha", "Old Sabha committee", "Stored before the download.");
 		AppTestSupport.serviceUnreachable();
 		run(new DownloadSamitiData(host, dialog, "Vidhan Sabha", handler));
 		assertEquals(List.of("Old Sabha committee"), data.getVidhanSabhaSamiti());
@@ -130,10 +112,7 @@ public class DownloadsTest {
 
 	@Test
 	public void programmeDownloadReplacesTheProgrammes() throws Exception {
-		ezee.maha.model.DownloadKaryakram old = new ezee.maha.model.DownloadKaryakram();
-		old.setProgramName("Old programme");
-		old.setLastModifiedDate("2020-01-01T00:00:00");
-		data.insertKaryakram(old);
+		AppTestSupport.programme("Old programme", "Gone after the download", "2020-01-01T00:00:00");
 		run(new DownloadKaryakramData(host, dialog, "0", handler));
 		assertEquals(List.of("Budget presentation", "Members' orientation", "Youth parliament"),
 				data.getVidhanMandalKrayakram());

@@ -90,11 +90,7 @@ public class ListScreenTest {
 		AppTestSupport.register(1);
 		VidhanMandal_ListActivity screen = open();
 		AppTestSupport.finishTasks();
-		ezee.maha.model.DownloadKaryakram old = new ezee.maha.model.DownloadKaryakram();
-		old.setProgramName("Old programme");
-		old.setProgramDescription("Gone after sync");
-		old.setLastModifiedDate("2020-01-01T00:00:00");
-		AppTestSupport.database().insertKaryakram(old);
+		AppTestSupport.programme("Old programme", "Gone after sync", "2020-01-01T00:00:00");
 
 		shadowOf(screen).clickMenuItem(R.id.action_Sync);
 		Dialog progress = ShadowDialog.getLatestDialog();

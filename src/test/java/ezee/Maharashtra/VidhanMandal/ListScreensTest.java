@@ -10,11 +10,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import ezee.maha.DB.DataBaseAdapter;
-import ezee.maha.model.Adhiveshion;
-import ezee.maha.model.DownloadKaryakram;
-import ezee.maha.model.DownloadSamiti;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,24 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 5, 6, 7, 12 and 13: the screens that list sessions, committees and programmes. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
-
-	DataBaseAdapter data = AppTestSupport.database();
-
-	private void session(String house, String date, String description) {
-		Adhiveshion adhiveshion = new Adhiveshion();
-		adhiveshion.setType(house);
-		adhiveshion.setDate(date);
-		adhiveshion.setDescription(description);
-		data.insertAdhiveshion(adhiveshion);
-	}
-
-	private void committee(String house, String name, String description) {
-		DownloadSamiti samiti = new DownloadSamiti();
-		samiti.setType(house);
-		samiti.setName(name);
-		samiti.setDescription(description);
-		data.insertSamiti(samiti);
-	}
 
 	private static <T extends Activity> T open(Class<T> screen) {
 		return Robolectric.buildActivity(screen).setup().get();
@@ -66,7 +43,7 @@ public class ListScreensTest {
 
 	@Test
 	public void houseButtonsOpenAHouseWithSessionsAndSayWhenThereAreNone() {
-		session("Vidhan Sabha", "2026-12-08T00:00:00", "Winter session opens.");
+		AppTestSupport.session("Vidhan Sabha", "2026-12-08T00:00:00", "Winter session opens.");
 		MaharashtraActivity houses = open(MaharashtraActivity.class);
 		houses.findViewById(R.id.vidhan_sabhaButton).performClick();
 		assertEquals(VidhanSabhaActivity.class.getName(), AppTestSupport.nextStarted(houses));
@@ -77,9 +54,9 @@ public class ListScreensTest {
 
 	@Test
 	public void eachHouseListsItsDatesWithTheirDescriptions() {
-		session("Vidhan Sabha", "2026-12-08T00:00:00", "Winter session opens.");
-		session("Vidhan Sabha ", "2026-12-15T00:00:00", "Supplementary demands.");
-		session("Vidhan Parishad", "2026-12-09T00:00:00", "Council sitting opens.");
+		AppTestSupport.session("Vidhan Sabha", "2026-12-08T00:00:00", "Winter session opens.");
+		AppTestSupport.session("Vidhan Sabha ", "2026-12-15T00:00:00", "Supplementary demands.");
+		AppTestSupport.session("Vidhan Parishad", "2026-12-09T00:00:00", "Council sitting opens.");
 		assertEquals(List.of("2026-12-08T00:00:00 > Winter session opens.", "2026-12-15T00:00:00 > Supplementary demands."),
 				rows(open(VidhanSabhaActivity.class), R.id.parishad_listview));
 		assertEquals(List.of("2026-12-09T00:00:00 > Council sitting opens."),
@@ -96,8 +73,8 @@ public class ListScreensTest {
 
 	@Test
 	public void committeeScreensListTheStoredCommittees() {
-		committee("Vidhan Sabha", "Public Accounts Committee", "Examines the accounts.");
-		committee("Vidhan Parishad", "Library Committee", "Advises on the library.");
+		AppTestSupport.committee("Vidhan Sabha", "Public Accounts Committee", "Examines the accounts.");
+		AppTestSupport.committee("Vidhan Parishad", "Library Committee", "Advises on the library.");
 		List<String> all = List.of("Public Accounts Committee > Examines the accounts.",
 				"Library Committee > Advises on the library.");
 		assertEquals(all, rows(open(SamityaActivity.class), R.id.show_VidhanMandal_SamitiList));
@@ -112,11 +89,7 @@ public class ListScreensTest {
 
 	@Test
 	public void programmesScreenListsTheStoredProgrammes() {
-		DownloadKaryakram karyakram = new DownloadKaryakram();
-		karyakram.setProgramName("Budget presentation");
-		karyakram.setProgramDescription("Annual financial statement.");
-		karyakram.setLastModifiedDate("2026-12-10T11:00:00");
-		data.insertKaryakram(karyakram);
+		AppTestSupport.programme("Budget presentation", "Annual financial statement.", "2026-12-10T11:00:00");
 		assertEquals(List.of("Budget presentation > Annual financial statement."),
 				rows(open(VidhanMandalKaryakramActivity.class), R.id.show_VidhanMandal_KryakramList));
 	}
