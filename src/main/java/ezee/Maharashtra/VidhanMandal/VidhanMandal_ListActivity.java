@@ -289,11 +289,11 @@ public class VidhanMandal_ListActivity extends Activity implements View.OnClickL
 		getDeviceDetails();
 		// This local adapter hides the field of the same name inside this method.
 		DataBaseAdapter adapter = new DataBaseAdapter(getApplicationContext());
-		// Only status 0 sends the stored registration details, along with the device id, SIM
-		// serial and app keyword. Any other value skips the upload.
+		// Only status 0 sends the stored registration details, when there are any, along with the
+		// device id, SIM serial and app keyword. Any other value skips the upload.
 		long l = adapter.getRegistrationResponseStatus();
 		Log.i("IIII","l "+l);
-		if (l==0)
+		if (l==0 && adapter.isRegister()>0)
 		{ 
 		 		Regist regi= adapter.getRegistrationDetails();
 		 		regi.setStrDevId(strDevId);

@@ -529,8 +529,7 @@ public class DataBaseAdapter extends BaseColumn {
 		Cursor mCursor = db.query(true, TABLE_NAME_2, null, null, null, null,
 				null, null, null);
 
-		if (mCursor != null) {
-			mCursor.moveToFirst();
+		if (mCursor != null && mCursor.moveToFirst()) {
 
 			List<String> list = new ArrayList<String>();
 
@@ -587,6 +586,7 @@ public class DataBaseAdapter extends BaseColumn {
 			DBHelper.close();
 
 		}
+		mCursor.close();
 
 		return regi;
 	}
@@ -610,6 +610,7 @@ public class DataBaseAdapter extends BaseColumn {
 			dateList.add("No Date Available");
 		}
 		
+		cursor.close();
 		return dateList;
 	}
 	
@@ -630,6 +631,7 @@ public ArrayList<String> getVidhanParishadDate(){
 			dateList.add("No Date Available");
 		}
 		
+		cursor.close();
 		return dateList;
 	}
 	
@@ -658,6 +660,7 @@ public ArrayList<String> getVidhanParishadDate(){
 			dateList.add("No Data Available");
 		}
 		
+		cursor.close();
 		return dateList;
 	}
 	
@@ -677,6 +680,7 @@ public ArrayList<String> getVidhanParishadDate(){
 			dateList.add("No Data Available");
 		}
 		
+		cursor.close();
 		return dateList;
 	}
 		
@@ -697,6 +701,7 @@ public ArrayList<String> getVidhanParishadDate(){
 			dateList.add("No Data Available");
 		}
 		
+		cursor.close();
 		return dateList;
 	}
 	
@@ -718,6 +723,7 @@ public ArrayList<String> getVidhanParishadDate(){
 		} else {
 			dateList.add("No Data Available");
 		}
+		cursor.close();
 		return dateList;
 	}
 	
@@ -736,7 +742,9 @@ public ArrayList<String> getVidhanParishadDate(){
 		// Counts rows tagged through field1; insertAboutVidhanMandal tags its row with "data".
 		String sqlQuey="select * from "+TABLE_NAME_6+" where field1 = ?";
 		Cursor cursor=db.rawQuery(sqlQuey, new String[] { String.valueOf(About) });
-		return cursor.getCount();
+		int count=cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	public String getAllAboutVidhanMandal(){
@@ -754,6 +762,7 @@ public ArrayList<String> getVidhanParishadDate(){
 		}else{
 			 data="No Data Avilable";
 		}
+		cursor.close();
 		
 		return data;
 	}
@@ -827,6 +836,7 @@ public ArrayList<String> getVidhanParishadDate(){
 				getDate="0";
 				Log.i("Date in data base Not Exists", "Yes");
 			}
+			mCursor.close();
 		}catch(Exception e){
 			Log.e("ERROR", "getData");
 			e.printStackTrace();
@@ -850,6 +860,7 @@ public ArrayList<String> getVidhanParishadDate(){
 		}else{
 			chkStatus=false;
 		}
+		cursor.close();
 		return chkStatus;
 	}
 	
@@ -869,6 +880,7 @@ public boolean chkSamitiTable(){
 		}else{
 			chkStatus=false;
 		}
+		cursor.close();
 		return chkStatus;
 	}
 
@@ -888,6 +900,7 @@ public boolean chkKaryakramTable(){
 		}else{
 			chkStatus=false;
 		}
+		cursor.close();
 		return chkStatus;
 	}
 
@@ -903,6 +916,7 @@ public boolean chkVidhanSabha(){
 	}else{
 		chkStatus=false;
 	}
+	cursor.close();
 	return chkStatus;
 }
 
@@ -920,6 +934,7 @@ public boolean chkVidhanParishad(){
 		chkStatus=false;
 	}
 	
+	cursor.close();
 	return chkStatus;
 }
 

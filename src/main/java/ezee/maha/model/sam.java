@@ -17,9 +17,9 @@ public class sam {
 		return sam;
 	}
 	/**
-	 * @param sv the value to set, cast to the list type
+	 * @param sv the list to set
 	 */
-	public void setSam(SamatiValues sv) {
-		this.sam = (List<SamatiValues>) sv;
+	public void setSam(List<SamatiValues> sv) {
+		this.sam = sv;
 	}
 }

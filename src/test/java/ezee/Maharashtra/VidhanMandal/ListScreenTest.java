@@ -78,6 +78,15 @@ public class ListScreenTest {
 	}
 
 	@Test
+	public void withNoRegistrationStoredItOpensAndSendsNothing() throws Exception {
+		assertNull(AppTestSupport.database().getRegistrationDetails());
+		VidhanMandal_ListActivity screen = open();
+		AppTestSupport.finishTasks();
+		assertEquals(0, service.registrations().size());
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
 	public void sentRegistrationIsNotSentAgain() throws Exception {
 		AppTestSupport.register(1);
 		open();
