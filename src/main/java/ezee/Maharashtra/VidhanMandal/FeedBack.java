@@ -86,6 +86,7 @@ public class FeedBack extends Activity{
 					String msgResponse = "";
 					String commitySelection = "0";
 					String strCommittee=eCommityNo.getText().toString();
+					if(!strCommittee.equals("")){ commitySelection=strCommittee; }
 					String strSubjectValue=eSubject.getText().toString();
 					String strDetailValue=eDetails.getText().toString();
 					// Subject and details must both be non-empty. The committee field is not
@@ -99,8 +100,8 @@ public class FeedBack extends Activity{
 							Log.i("SMS", strMsg);
 							try{
 								msgResponse = sendResponseMessage(MobileNo, strMsg);
-								// Any result other than OK keeps the user on the form with no
-								// message.
+								// Any result other than OK keeps the user on the form with the
+								// failure message.
 								if(msgResponse.equals("OK")){	
 									Intent i =new Intent(FeedBack.this,VidhanMandal_ListActivity.class);
 									startActivity(i);
@@ -108,6 +109,8 @@ public class FeedBack extends Activity{
 									// application context.
 									finish();
 									Toast.makeText(getApplicationContext(), "SMS Sent!", Toast.LENGTH_LONG).show();
+								}else{
+									Toast.makeText(getApplicationContext(), "SMS faild, please try again later!", Toast.LENGTH_LONG).show();
 								}
 							
 							}catch(Exception e){
@@ -147,10 +150,10 @@ public class FeedBack extends Activity{
 	public String sendResponseMessage(String strMsgReceiver, String msgText){
 		String chkData = "";		
 		try{
-			// Sends the text as a single part with no sent or delivery callbacks, so OK only means
-			// the call did not throw.
+			// Sends the text in as many parts as it needs, with no sent or delivery callbacks, so OK
+			// only means the call did not throw.
 			SmsManager sms = SmsManager.getDefault();
-			sms.sendTextMessage(strMsgReceiver, null, msgText, null, null);
+			sms.sendMultipartTextMessage(strMsgReceiver, null, sms.divideMessage(msgText), null, null);
 			Log.i("Response Messaege: ", " Message Sent to "+strMsgReceiver);
 			chkData = "OK";
 		}catch(Exception e){

@@ -147,7 +147,7 @@ public class MaharashtraActivity extends Activity implements View.OnClickListene
 		ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo info1 = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return info.isConnected() || info1.isConnected();
+		return (info != null && info.isConnected()) || (info1 != null && info1.isConnected());
 	}
 	private void checkRegistrationStatus() {
 		
@@ -157,9 +157,9 @@ public class MaharashtraActivity extends Activity implements View.OnClickListene
 		DataBaseAdapter adapter = new DataBaseAdapter(getApplicationContext());
 		long l=adapter.getRegistrationResponseStatus();
 		Log.i("IIII", "l "+l);
-		// A status of 0 starts registration using the stored details, this device's IDs and the
-		// app keyword.
-		if(l==0){
+		// A status of 0 starts registration using the stored details, when there are any, this
+		// device's IDs and the app keyword.
+		if(l==0 && adapter.isRegister()>0){
 			
 			Regist regi=adapter.getRegistrationDetails();
 			regi.setStrDevId(strDevId);

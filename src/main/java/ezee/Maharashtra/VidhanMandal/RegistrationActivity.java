@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -115,6 +116,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 		eFirstName.addTextChangedListener(this);
 		eLastName.addTextChangedListener(this);
 		eConstituencyName.addTextChangedListener(this);
+		eUserMobileNO.addTextChangedListener(this);
 		eReferenceMobileNo.addTextChangedListener(this);
 		eAddress.addTextChangedListener(this);
 		eEmailId.addTextChangedListener(this);
@@ -282,7 +284,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 			try 
 			{
 				// No SMS is sent for this one device id; the web service call below still runs.
-				if (!strDevId.equals("354799065486366")) 
+				if (!"354799065486366".equals(strDevId)) 
 				{
 					sendSMS(MobileNo, sms);
 				}
@@ -338,7 +340,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 
 	private void sendSMS(String phoneNumber, String message) {
 		SmsManager sms = SmsManager.getDefault();
-		sms.sendTextMessage(phoneNumber, null, message, null, null);
+		sms.sendMultipartTextMessage(phoneNumber, null, sms.divideMessage(message), null, null);
 		Toast.makeText(getApplicationContext(), "SMS sent.",
 				Toast.LENGTH_LONG).show();
 	}
@@ -361,9 +363,10 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 
 	public boolean checkConnectivity() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		return (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.isConnected() || cm.getNetworkInfo(
-				ConnectivityManager.TYPE_WIFI).isConnected());
+		NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return (mobile != null && mobile.isConnected())
+				|| (wifi != null && wifi.isConnected());
 	}
 
 	/**
@@ -544,6 +547,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 				finish();
 			}
 		}
+		c.close();
 
 	}
 
@@ -619,6 +623,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 			addItemToSpinnerTypeOfUse();
 
 		}
+		mCursor.close();
 
 	}
 

@@ -108,6 +108,7 @@ public class SamitiVidhanParishadActivity extends Activity implements SamitiVidh
 				// Null placeholder, so a parent with no rows still takes one child slot.
 				childItems.add(null);
 			}
+			vidhanMandalSamiti.close();
 		}
 	}
 

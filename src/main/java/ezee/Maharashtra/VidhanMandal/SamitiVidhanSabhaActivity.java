@@ -95,6 +95,7 @@ public class SamitiVidhanSabhaActivity extends Activity {
 				// Null placeholder, so an empty parent still takes one child slot.
 				childItems.add(null);
 			}
+			vidhanMandalSamiti.close();
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -101,6 +102,7 @@ public class SamityaActivity extends Activity implements View.OnClickListener{
 				// Null placeholder, so an empty parent still takes one child slot.
 				childItems.add(null);
 			}
+			vidhanMandalSamiti.close();
 		}
 	}
 	
@@ -170,8 +172,9 @@ public class SamityaActivity extends Activity implements View.OnClickListener{
 	 */
 	private boolean checkConnectivity() {
 		ConnectivityManager mgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        // True when either the mobile or the wifi network reports connected.
-        boolean b = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected() || mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+        // True when either the mobile or the wifi network reports connected; a missing radio counts as not connected.
+        NetworkInfo info = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), info1 = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        boolean b = (info != null && info.isConnected()) || (info1 != null && info1.isConnected());
         return b;
 	}
 	

@@ -96,6 +96,7 @@ public class VidhanMandalKaryakramActivity extends Activity {
 				childItems.add(null);
 				Log.i("Record Not ", "Exists");
 			}
+			vidhanMandalSamiti.close();
 		}
 	}
 

@@ -117,6 +117,7 @@ public  class VidhanParishadActivity extends Activity
 				{
 					childItems.add(null);
 				}
+				mCursor.close();
 
 			}
 		} 

@@ -115,6 +115,7 @@ public class VidhanSabhaActivity extends Activity {
 				{
 					childItems.add(null);
 				}
+				mCursor.close();
 
 			}
 		} 

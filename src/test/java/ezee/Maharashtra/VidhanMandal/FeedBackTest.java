@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSmsManager.TextMultipartParams;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: the feedback form. */
@@ -36,11 +37,21 @@ public class FeedBackTest {
 		field(R.id.et_details).setText("More space near gate 2");
 		form.findViewById(R.id.button1).performClick();
 
-		SmsManager sms = SmsManager.getDefault();
-		assertEquals("5550100100", shadowOf(sms).getLastSentTextMessageParams().getDestinationAddress());
-		assertEquals("MHVMFB*0*Parking*More space near gate 2", shadowOf(sms).getLastSentTextMessageParams().getText());
+		TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+		assertEquals("5550100100", sms.getDestinationAddress());
+		assertEquals("MHVMFB*0*Parking*More space near gate 2", String.join("", sms.getParts()));
 		assertEquals(VidhanMandal_ListActivity.class.getName(), AppTestSupport.nextStarted(form));
 		assertEquals("SMS Sent!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void submitCarriesTheCommitteeNumber() {
+		field(R.id.et_commity).setText("12");
+		field(R.id.et_subject).setText("Parking");
+		field(R.id.et_details).setText("More space");
+		form.findViewById(R.id.button1).performClick();
+		assertEquals("MHVMFB*12*Parking*More space",
+				String.join("", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts()));
 	}
 
 	@Test
@@ -52,7 +63,7 @@ public class FeedBackTest {
 		field(R.id.et_details).setText("More space");
 		form.findViewById(R.id.button1).performClick();
 		assertEquals("Please Enter Correct Information", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
 		assertNull(AppTestSupport.nextStarted(form));
 	}
 

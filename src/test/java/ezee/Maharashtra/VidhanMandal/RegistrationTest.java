@@ -9,6 +9,8 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.SmsManager;
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSmsManager.TextMultipartParams;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.VidhanMandalService;
@@ -89,7 +93,7 @@ public class RegistrationTest {
 		field(R.id.et_constituency).setText("Kothrud");
 		field(R.id.et_constituencyNo).setText("31");
 		field(R.id.edt_UserMobileNO).setText(mobile);
-		field(R.id.edit_address).setText("Vidhan Bhavan");
+		field(R.id.edit_address).setText("Room 12, Vidhan Bhavan, Vidhan Bhavan Marg, Nariman Point, Mumbai");
 		field(R.id.et_pincode).setText("411001");
 	}
 
@@ -105,11 +109,12 @@ public class RegistrationTest {
 		pick(R.id.btn_dist, "Pune");
 		click(R.id.save_button);
 
-		SmsManager sms = SmsManager.getDefault();
-		assertEquals("9999999999", shadowOf(sms).getLastSentTextMessageParams().getDestinationAddress());
+		TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+		assertEquals("9999999999", sms.getDestinationAddress());
+		assertTrue(sms.getParts().size() > 1);
 		assertEquals("MHVidhanApp*" + AppTestSupport.DEVICE_ID + "*" + AppTestSupport.SIM_SERIAL
-				+ "*Asha*Patil*Kothrud*31*9822012345**Vidhan Bhavan**1*411001*43809*21*126*0.0*0.0",
-				shadowOf(sms).getLastSentTextMessageParams().getText());
+				+ "*Asha*Patil*Kothrud*31*9822012345**Room 12, Vidhan Bhavan, Vidhan Bhavan Marg, Nariman Point, Mumbai"
+				+ "**1*411001*43809*21*126*0.0*0.0", String.join("", sms.getParts()));
 		assertEquals(VidhanMandal_ListActivity.class.getName(), AppTestSupport.nextStarted(screen));
 		Cursor row = AppTestSupport.database().getRegistration();
 		assertEquals(1, row.getCount());
@@ -137,7 +142,7 @@ public class RegistrationTest {
 		assertEquals(R.drawable.edit_text_red_border, frame(R.id.edit_firstname));
 		assertEquals(R.drawable.edit_text_red_border, frame(R.id.edt_UserMobileNO));
 		assertEquals(0, AppTestSupport.database().isRegister());
-		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
 		assertNull(AppTestSupport.nextStarted(screen));
 
 		field(R.id.edt_UserMobileNO).setText("9822012345");
@@ -147,14 +152,29 @@ public class RegistrationTest {
 	}
 
 	@Test
-	public void noDeviceIdSendsNoSmsButStillRegisters() {
+	public void noDeviceIdStillSendsTheSmsAndRegisters() {
 		shadowOf((TelephonyManager) AppTestSupport.context().getSystemService(Context.TELEPHONY_SERVICE))
 				.setDeviceId(null);
 		open();
 		fillForm("Asha", "9822012345");
 		click(R.id.save_button);
-		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertTrue(String.join("", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts())
+				.startsWith("MHVidhanApp*null*"));
 		assertEquals(1, AppTestSupport.database().isRegister());
+	}
+
+	@Test
+	public void withoutAMobileRadioItUploadsOverWifi() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) AppTestSupport.context()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		open();
+		fillForm("Asha", "9822012345");
+		click(R.id.save_button);
+		AppTestSupport.finishTasks();
+		assertEquals(1, service.registrations().size());
 	}
 
 	@Test

@@ -118,6 +118,7 @@ public class distActivity {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		dbAdapter.close();
 		
 
@@ -144,6 +145,7 @@ public class distActivity {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		dbAdapter.close();
 
 		return dist_name;
@@ -172,6 +174,7 @@ public class distActivity {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		dbAdapter.close();
 
 		return dist_id;
@@ -183,6 +186,7 @@ public class distActivity {
         SharedPreferences sharedPref = context.getSharedPreferences("DrugShared",0);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.clear();
+        editor.commit();
     }
     
    

@@ -114,6 +114,7 @@ public class stateActivity {
 				index++;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		dbAdapter.close();
 
 	}
@@ -139,6 +140,7 @@ public class stateActivity {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		dbAdapter.close();
 
 		return state_name;
@@ -166,6 +168,7 @@ public class stateActivity {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		dbAdapter.close();
 
 		return state_id;
