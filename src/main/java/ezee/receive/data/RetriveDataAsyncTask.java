@@ -73,7 +73,7 @@ public class RetriveDataAsyncTask extends AsyncTask<String, Void, String>
 
 		
 		// Create request
-		String date="VidhanMandal";
+		String date=this.date;
 		final SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE, OPERATION_NAME);
 
 		// Property which holds input parameter	

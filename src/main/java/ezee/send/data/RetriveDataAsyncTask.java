@@ -73,7 +73,7 @@ public class RetriveDataAsyncTask extends AsyncTask<String, Void, String> {
 		SoapObject soapRequest = new SoapObject(WSDL_TARGET_NAMESPACE,OPERATION_NAME);
 	
 		/* Create PropertyInfo Obj.and load the data into it */
-		String parameter_date = "VidhanMandal";
+		String parameter_date = date;
 		PropertyInfo propInfo = new PropertyInfo();
 		//property name should be same as mention in webservice for that opration
 		propInfo.setName("Date");

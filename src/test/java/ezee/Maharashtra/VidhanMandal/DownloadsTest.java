@@ -139,10 +139,9 @@ public class DownloadsTest {
 
 	@Test
 	public void bothScheduleTasksReplaceTheScheduleAndOpenTheList() throws Exception {
-		List<String> meetings = List.of("1 101 11:00:00 AM 2026-12-08", "2 204 02:30:00 PM 2026-12-09",
-				"3 310 04:00:00 PM 2026-12-10");
+		List<String> meetings = List.of("2 204 02:30:00 PM 2026-12-09", "3 310 04:00:00 PM 2026-12-10");
 		insertScheduleRow();
-		new RetriveDataAsyncTask(host, AppTestSupport.context(), "0").execute("");
+		new RetriveDataAsyncTask(host, AppTestSupport.context(), "2026-12-09").execute("");
 		AppTestSupport.finishTasks();
 		assertEquals(meetings, schedule());
 		assertEquals(VidhanMandal_ListActivity.class.getName(),
@@ -150,9 +149,9 @@ public class DownloadsTest {
 		assertEquals("Data download Successfully!", ShadowToast.getTextOfLatestToast());
 
 		insertScheduleRow();
-		new ezee.send.data.RetriveDataAsyncTask(host, AppTestSupport.context(), "0").execute("");
+		new ezee.send.data.RetriveDataAsyncTask(host, AppTestSupport.context(), "2026-12-10").execute("");
 		AppTestSupport.finishTasks();
-		assertEquals(meetings, schedule());
+		assertEquals(meetings.subList(1, 2), schedule());
 	}
 
 	@Test

@@ -39,12 +39,12 @@ public class ParsersTest {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		factory.newSAXParser().parse(new InputSource(new StringReader("<NewDataSet><Table><date>2026-12-08</date><description>Opens.</description><type>Vidhan Sabha</type>"
-				+ "</Table><Table><date>2026-12-09</date><description>Sits.</description><type>Vidhan Parishad</type>"
+				+ "</Table><Table><date>2026-12-09</date><description>Sits &amp; adjourns.</description><type>Vidhan Parishad</type>"
 				+ "</Table></NewDataSet>")), handler);
 		assertEquals(2, handler.adhiveshionData.size());
 		Adhiveshion second = handler.adhiveshionData.get(1);
 		assertEquals("2026-12-09", second.getDate());
-		assertEquals("Sits.", second.getDescription());
+		assertEquals("Sits & adjourns.", second.getDescription());
 		assertEquals("Vidhan Parishad", second.getType());
 	}
 

@@ -35,6 +35,8 @@ public class DownloadDataXmlParser extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
+		// A field's text may come in several characters() calls: they add up until the next tag.
+		builder = new StringBuilder();
 
 		// A Table starts a new record. The date, description and type flags send text into it
 		// until their end tags.
@@ -54,7 +56,6 @@ public class DownloadDataXmlParser extends DefaultHandler {
 			throws SAXException {
 		super.characters(ch, start, length);
 		String tempString = new String(ch, start, length);
-		builder = new StringBuilder();
 		builder.append(tempString);
 
 		// Each flag is cleared at its end tag, so text between fields, such as whitespace inside
