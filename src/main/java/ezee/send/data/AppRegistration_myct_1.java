@@ -31,7 +31,7 @@ public class AppRegistration_myct_1 extends AsyncTask<String, Void, String> {
 	public final String SOAP_ACTION = "http://tempuri.org/ALLAppsRegistration";
 	public final String OPERATION_NAME = "ALLAppsRegistration";
 	public final String WSDL_TARGET_NAMESPACE = "http://tempuri.org/";
-	public final String SOAP_ADDRESS = "http://www.appservice.example/webservice/AllAppRegistration.asmx";
+	public final String SOAP_ADDRESS = "https://www.appservice.example/webservice/AllAppRegistration.asmx";
 	private final HttpClient httpclient = new DefaultHttpClient();
 	final HttpParams params = httpclient.getParams();
 

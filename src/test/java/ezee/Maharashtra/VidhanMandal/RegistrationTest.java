@@ -130,6 +130,7 @@ public class RegistrationTest {
 		assertEquals("9822012345", sent.get(0).get("AppMobileNo"));
 		assertEquals("MHVidhanApp", sent.get(0).get("keyword"));
 		assertEquals("21", sent.get(0).get("state"));
+		assertEquals("43809", sent.get(0).get("passcode"));
 		assertEquals(1, AppTestSupport.database().getRegistrationResponseStatus());
 	}
 
