@@ -8,12 +8,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Binder;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
-import com.android.internal.telephony.ISms;
 import com.ts.testset.testsetapp.state.district.CopySDTFile;
 
 import ezee.maha.DB.DataBaseAdapter;
@@ -22,14 +20,14 @@ import ezee.maha.model.DownloadKaryakram;
 import ezee.maha.model.DownloadSamiti;
 
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowServiceManager;
+
+import standin.SmsService;
 
 /**
  * What the tests share: the app's context, finishing its background tasks, stored rows, a
@@ -54,24 +52,11 @@ final class AppTestSupport {
 	 */
 	static void phone() {
 		new CopySDTFile(context()).copyFile();
-		smsService();
+		SmsService.register();
 		shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
 		TelephonyManager telephony = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setDeviceId(DEVICE_ID);
 		shadowOf(telephony).setSimSerialNumber(SIM_SERIAL);
-	}
-
-	/**
-	 * Robolectric has no SMS service, so SmsManager.divideMessage throws: this one answers the two
-	 * questions it asks (the SMS subscription, and no IMS) as a GSM phone does.
-	 */
-	private static void smsService() {
-		Binder binder = new Binder();
-		ISms sms = (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class<?>[] { ISms.class },
-				(proxy, method, args) -> method.getName().equals("asBinder") ? binder
-						: method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null);
-		binder.attachInterface(sms, ISms.class.getName());
-		ShadowServiceManager.addBinderService("isms", ISms.class, sms);
 	}
 
 	/** Waits until every AsyncTask started so far has run, then runs what they posted back. */

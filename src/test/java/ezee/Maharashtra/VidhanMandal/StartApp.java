@@ -19,11 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.SmsService;
 import standin.VidhanMandalService;
 
 /**
  * The start (mvn -q test -Dtest=StartApp): does the launcher's part under Robolectric with the
- * service stand-in running, prints the screen that FirstActivity opened and saves its picture to
+ * service and SMS stand-ins running, prints the screen that FirstActivity opened and saves its picture to
  * target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +35,10 @@ public class StartApp {
 	public void start() throws Exception {
 		VidhanMandalService service = VidhanMandalService.start();
 		try {
-			// A phone has a device id; the app reads it for the passcode, SMS and registration.
+			// A phone has a device id (the app reads it for the passcode, SMS and registration) and an SMS service.
 			shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
 					.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+			SmsService.register();
 			Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
 			Intent next = shadowOf(first).getNextStartedActivity();
 			Activity screen = Robolectric.buildActivity(
