@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.VidhanMandalService;
 
-/** Jobs 14 and 15: the downloads of one kind and the meeting schedule. */
+/** The downloads of one kind and the meeting schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 

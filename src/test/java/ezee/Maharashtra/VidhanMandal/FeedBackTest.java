@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager.TextMultipartParams;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the feedback form. */
+/** The feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

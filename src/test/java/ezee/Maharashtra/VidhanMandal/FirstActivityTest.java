@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start copies SDT and opens registration or the list screen. */
+/** The start copies SDT and opens registration or the list screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.VidhanMandalService;
 
-/** Jobs 3, 4, 5, 6, 7, 8, 10 and 11: the list screen, its tiles, links and menu. */
+/** The list screen: its tiles, links and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreenTest {
 

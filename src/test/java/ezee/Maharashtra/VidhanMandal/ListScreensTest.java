@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5, 6, 7, 12 and 13: the screens that list sessions, committees and programmes. */
+/** The screens that list sessions, committees and programmes. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 

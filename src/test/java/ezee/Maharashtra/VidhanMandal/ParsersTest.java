@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.xml.sax.InputSource;
 
-/** Job 16 and the reply parsers: what they must and must not accept. */
+/** The SAX handler and the reply parsers: what they must and must not accept. */
 @RunWith(RobolectricTestRunner.class)
 public class ParsersTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.VidhanMandalService;
 
-/** Job 2: the registration form, its checks, and what it sends and stores. */
+/** The registration form, its checks, and what it sends and stores. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 
