@@ -16,9 +16,9 @@ public class SharedValues {
 
 	public void saveSharedPreference(String key, String value) {		
 		Log.i("SAve",  key +value);
-        // All values share the "ezeeTest" file in private mode (0); commit() writes before
+        // All values share the "ezeeTest" file in private mode; commit() writes before
         // returning, so a load right after sees the value.
-        SharedPreferences pref = mContext.getSharedPreferences("ezeeTest", 0);
+        SharedPreferences pref = mContext.getSharedPreferences("ezeeTest", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = pref.edit();
         ed.putString(key, value);
         ed.commit();
@@ -28,7 +28,7 @@ public class SharedValues {
      * Reads the key stateActivity saves; returns "" until a state is picked.
      */
     public String loadSharedPreference_StateId() {
-    	SharedPreferences pref = mContext.getSharedPreferences("ezeeTest", 0);
+    	SharedPreferences pref = mContext.getSharedPreferences("ezeeTest", Context.MODE_PRIVATE);
         String stateid = pref.getString("stateid", "");
         
        
@@ -38,7 +38,7 @@ public class SharedValues {
     
     
     public String loadSharedPreference_DistrictId() {
-    	SharedPreferences pref = mContext.getSharedPreferences("ezeeTest", 0);
+    	SharedPreferences pref = mContext.getSharedPreferences("ezeeTest", Context.MODE_PRIVATE);
         String stateid = pref.getString("DistId", "");
         
        

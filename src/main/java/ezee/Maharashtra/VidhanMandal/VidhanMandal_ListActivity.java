@@ -96,7 +96,7 @@ public class VidhanMandal_ListActivity extends Activity implements View.OnClickL
 		}
 		else
 		{
-			Toast.makeText(getApplicationContext(), "No Network", 1).show();
+			Toast.makeText(getApplicationContext(), "No Network", Toast.LENGTH_LONG).show();
 		}
 		
 		// With a network, every creation of this screen starts a download with date "0" and a last
@@ -139,7 +139,7 @@ public class VidhanMandal_ListActivity extends Activity implements View.OnClickL
             				}
             				else
             				{
-            					Toast.makeText(getApplicationContext(), "No Network", 1).show();
+            					Toast.makeText(getApplicationContext(), "No Network", Toast.LENGTH_LONG).show();
             				}
             		
         					break;

@@ -85,7 +85,7 @@ public class RetriveDataAsyncTask extends AsyncTask<String, Void, String> {
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		// With dotNet set, ksoap2 writes parameters in the namespace that ASMX services expect.
 		envelope.dotNet=true;
-		envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+		envelope.encodingStyle = SoapEnvelope.ENC;
 		envelope.setAddAdornments(false);
 
 		envelope.implicitTypes = false;

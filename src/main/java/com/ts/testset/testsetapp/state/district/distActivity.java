@@ -183,7 +183,7 @@ public class distActivity {
 
 	
 	private void clearSharedPreference() {
-        SharedPreferences sharedPref = context.getSharedPreferences("DrugShared",0);
+        SharedPreferences sharedPref = context.getSharedPreferences("DrugShared", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.clear();
         editor.commit();
@@ -191,7 +191,7 @@ public class distActivity {
     
    
     private void SavePreferences(String key, String value) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("DrugShared",0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DrugShared", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 

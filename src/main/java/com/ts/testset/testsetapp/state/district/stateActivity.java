@@ -177,7 +177,7 @@ public class stateActivity {
 	
 	private void saveSharedPreference(String key, String value) {
 		
-        SharedPreferences pref = context.getSharedPreferences("DrugShared", 0);
+        SharedPreferences pref = context.getSharedPreferences("DrugShared", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = pref.edit();
         ed.putString(key, value);
         ed.commit();
