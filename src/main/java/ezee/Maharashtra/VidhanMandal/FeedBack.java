@@ -47,11 +47,8 @@ public class FeedBack extends Activity{
         list.add("Official");
 	
 		telephonyManager = (TelephonyManager) this.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-		String simNum = telephonyManager.getSimSerialNumber();
-		String devId = telephonyManager.getDeviceId();
-		
-		strDevId=devId;
-		strSimSerialNo=simNum;
+		strDevId=telephonyManager.getDeviceId();
+		strSimSerialNo=telephonyManager.getSimSerialNumber();
 		
 		eCommityNo.addTextChangedListener(new TextWatcher() {
 			

@@ -174,10 +174,7 @@ public class MaharashtraActivity extends Activity implements View.OnClickListene
 	private void getDeviceDetails() {
 		
 		telephonyManager = (TelephonyManager) this.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-		String simNum = telephonyManager.getSimSerialNumber();
-		String devId = telephonyManager.getDeviceId();
-		
-		strDevId=devId;
-		strSimSerialNo=simNum;
+		strDevId=telephonyManager.getDeviceId();
+		strSimSerialNo=telephonyManager.getSimSerialNumber();
 	}
 }

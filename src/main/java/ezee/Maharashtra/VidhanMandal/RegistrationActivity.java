@@ -150,9 +150,8 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 
 		// strDevId is set again here after getPassCode already set it; both read the same
 		// TelephonyManager value.
-		String simNum = telephonyManager.getSimSerialNumber();
 		strDevId = telephonyManager.getDeviceId();
-		strSimSerialNo = simNum;
+		strSimSerialNo = telephonyManager.getSimSerialNumber();
 		// Location failures are swallowed; the hidden coordinate fields then stay empty and
 		// prepareSMS sends "0" instead.
 		try {
@@ -428,10 +427,9 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 		dataAdapter.setDropDownViewResource(R.layout.spinner_layout);
 		sTypeOfUse.setAdapter(dataAdapter);
 		if (strTypeOfUse != null || strTypeOfUse != "0" || strTypeOfUse != "") {
-			String name = strTypeOfUse;
 			// strTypeOfUse holds the stored label, so it is matched by text; an unknown label
 			// leaves the default selection.
-			int spinnerPosition = list.indexOf(name);
+			int spinnerPosition = list.indexOf(strTypeOfUse);
 			if (spinnerPosition != -1) {
 				sTypeOfUse.setSelection(spinnerPosition);
 			}
@@ -477,8 +475,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 		String UserMobileNo = eUserMobileNO.getText().toString();
 		String referenceMobileNo = eReferenceMobileNo.getText().toString();
 		// Stored as the label text, whereas the web service gets the numeric position + 1.
-		String TypeOfUse = String
-				.valueOf(sTypeOfUse.getSelectedItem().toString());
+		String TypeOfUse = sTypeOfUse.getSelectedItem().toString();
 		String address = eAddress.getText().toString();
 		String emailid = eEmailId.getText().toString();
 		String pincode = ePinCode.getText().toString();
@@ -557,9 +554,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 	private String getSysDate() {
 		Date d = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-		String date = sdf.format(d);
-
-		return date;
+		return sdf.format(d);
 	}
 
 	/**
@@ -600,13 +595,11 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 			String district = mCursor.getString(mCursor
 					.getColumnIndex("district"));
 			// Stored ids are turned back into display names for the text fields.
-			String s = new stateActivity(getApplicationContext(),
+			eState.setText(new stateActivity(getApplicationContext(),
 					RegistrationActivity.this).getStateName(state,
-					getApplicationContext());
-			eState.setText(s);
-			String d = new distActivity(getApplicationContext(),
-					RegistrationActivity.this).getDistName(district);
-			eDistrict.setText(d);
+					getApplicationContext()));
+			eDistrict.setText(new distActivity(getApplicationContext(),
+					RegistrationActivity.this).getDistName(district));
 
 			eFirstName.setText(firstName);
 			eLastName.setText(lastName);

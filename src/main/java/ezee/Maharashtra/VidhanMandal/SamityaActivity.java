@@ -174,8 +174,7 @@ public class SamityaActivity extends Activity implements View.OnClickListener{
 		ConnectivityManager mgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // True when either the mobile or the wifi network reports connected; a missing radio counts as not connected.
         NetworkInfo info = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), info1 = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean b = (info != null && info.isConnected()) || (info1 != null && info1.isConnected());
-        return b;
+        return (info != null && info.isConnected()) || (info1 != null && info1.isConnected());
 	}
 	
 }

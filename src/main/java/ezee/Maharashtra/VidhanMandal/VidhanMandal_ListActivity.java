@@ -311,10 +311,8 @@ public class VidhanMandal_ListActivity extends Activity implements View.OnClickL
 		 // Fills strDevId and strSimSerialNo for checkRegistrationStatus. It must run before the
 		 // Regist object is built from them.
 		 telephonyManager     = (TelephonyManager)getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-		 String simNum        = telephonyManager.getSimSerialNumber();
-		 String devId         = telephonyManager.getDeviceId();
-		 strDevId=devId;
-		 strSimSerialNo = simNum ;
+		 strDevId=telephonyManager.getDeviceId();
+		 strSimSerialNo = telephonyManager.getSimSerialNumber();
 	 } 
 
 }

@@ -581,8 +581,7 @@ public class DataBaseAdapter extends BaseColumn {
 			String type = mCursor.getString(mCursor
 					.getColumnIndex("type_of_use"));
 			// indexOf gives -1 for a null or unlisted value, so the id becomes 0.
-			int i = list.indexOf(type);
-			regi.setTypeOfUse_Id(i + 1);
+			regi.setTypeOfUse_Id(list.indexOf(type) + 1);
 			DBHelper.close();
 
 		}
@@ -638,8 +637,7 @@ public ArrayList<String> getVidhanParishadDate(){
 	public Cursor getVidhanMandalSamiti(String samiti){
 		db=DBHelper.getWritableDatabase();
 		String sqlQuey="select * from "+TABLE_NAME_4+" where samiti_Name = ?";		
-		Cursor cursor=db.rawQuery(sqlQuey, new String[] { String.valueOf(samiti) });
-		return cursor;
+		return db.rawQuery(sqlQuey, new String[] { String.valueOf(samiti) });
 	}
 	
 	
@@ -732,8 +730,7 @@ public ArrayList<String> getVidhanParishadDate(){
 		
 		db=DBHelper.getWritableDatabase();
 		String sqlQuey="select * from "+TABLE_NAME_5+" where karyakram_Name = ?";
-		Cursor cursor=db.rawQuery(sqlQuey, new String[] { String.valueOf(karyakram_Name) });
-		return cursor;		
+		return db.rawQuery(sqlQuey, new String[] { String.valueOf(karyakram_Name) });
 	}	
 	
 	

@@ -65,7 +65,7 @@ public class parseSentResponse {
 	        	nodeList = doc.getElementsByTagName(NODE_header);
 	        	for (int i = 0; i < nodeList.getLength(); i++) {
 	                Element e = (Element) nodeList.item(i);
-	                if (parser.getValue(e,NODE_TIME).toString()!="" || parser.getValue(e,NODE_ROOMNO).toString()!="") {
+	                if (parser.getValue(e,NODE_TIME)!="" || parser.getValue(e,NODE_ROOMNO)!="") {
 	                
 					NODE_ID="Id";
 					NODE_ROOMNO="RoomNo";

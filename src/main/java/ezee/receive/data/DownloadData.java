@@ -154,7 +154,7 @@ public class DownloadData extends AsyncTask<String, Void, Long> {
 
 	private long processXmlData(String response) {
 
-		String sysDate = getSysDate();
+		getSysDate();
 
 		ArrayList<Adhiveshion> list = new DownloadVidhanMandalData()
 				.generateAdhivationObject(response, type);

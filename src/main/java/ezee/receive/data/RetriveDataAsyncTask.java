@@ -73,7 +73,6 @@ public class RetriveDataAsyncTask extends AsyncTask<String, Void, String>
 
 		
 		// Create request
-		String date=this.date;
 		final SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE, OPERATION_NAME);
 
 		// Property which holds input parameter	
@@ -105,14 +104,12 @@ public class RetriveDataAsyncTask extends AsyncTask<String, Void, String>
 			Log.i("Tester", response);
 			
 			
-			String responseXml=androidHttpTransport.responseDump;
 			// Here for debug i am printing 
 			// the response XML
 			Log.i("REsponse  response XML",""+ androidHttpTransport.responseDump);
 
-			String s = (response_soap.getProperty(0)).toString();
+			String s = response_soap.getProperty(0).toString();
 			Log.i("REsponse", ""+s);
-			String[] keys = new String[(response_soap.getPropertyCount())];
 			// Here for debug i am printing 
 			// the response XML
 			Log.i("REsponse  response XML",""+ androidHttpTransport.responseDump);

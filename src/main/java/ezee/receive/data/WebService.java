@@ -182,10 +182,7 @@ public class WebService extends AsyncTask<String, Void, Long>
 		{
 			if(object instanceof DownloadKaryakram)
 			{
-				DownloadKaryakram karyakram = ((DownloadKaryakram)object);
-				String name = karyakram.getProgramName();
-				String desc = karyakram.getProgramDescription();
-				String lastModifiedDate = karyakram.getLastModifiedDate();
+				DownloadKaryakram karyakram = (DownloadKaryakram)object;
 				Log.i("karyakram.getProgramName() ", "Is "+karyakram.getProgramName());
 				Log.i("karyakram.getProgramDescription() ", "Is "+karyakram.getProgramDescription());
 				Log.i("karyakram.getLastModifiedDate() ", "Is "+karyakram.getLastModifiedDate());
@@ -194,11 +191,7 @@ public class WebService extends AsyncTask<String, Void, Long>
 			}
 			if(object instanceof DownloadSamiti)
 			{
-				DownloadSamiti samiti = ((DownloadSamiti)object);
-				String name = samiti.getName();
-				String desc = samiti.getDescription();
-				String type = samiti.getType();
-				
+				DownloadSamiti samiti = (DownloadSamiti)object;
 				Log.i("sam.getName() ", "Is "+samiti.getName());
 				Log.i("sam.getDescription() ", "Is "+samiti.getDescription());
 				Log.i("sam.getType() ", "Is "+samiti.getType());
@@ -207,10 +200,7 @@ public class WebService extends AsyncTask<String, Void, Long>
 			}
 			if(object instanceof Adhiveshion)
 			{
-				Adhiveshion adhiveshion = ((Adhiveshion)object);
-				String date = adhiveshion.getDate();
-				String desc = adhiveshion.getDescription();
-				String type = adhiveshion.getType();
+				Adhiveshion adhiveshion = (Adhiveshion)object;
 				Log.i("adhi.getDate(); ", "Is "+adhiveshion.getDate());
 				Log.i("adhi.getDescription() ", "Is "+adhiveshion.getDescription());
 				Log.i("adhi.getType() ", "Is "+adhiveshion.getType());

@@ -237,7 +237,7 @@ public class AppRegistration_myct_1 extends AsyncTask<String, Void, String> {
 		try {
 			androidHttpTransport.debug = true;
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			Object obj_response  = (Object)envelope.getResponse();
+			Object obj_response  = envelope.getResponse();
 			
 			String   DumpResponse = androidHttpTransport.responseDump;
 			Log.i("DumpResponse", DumpResponse);

@@ -73,11 +73,10 @@ public class RetriveDataAsyncTask extends AsyncTask<String, Void, String> {
 		SoapObject soapRequest = new SoapObject(WSDL_TARGET_NAMESPACE,OPERATION_NAME);
 	
 		/* Create PropertyInfo Obj.and load the data into it */
-		String parameter_date = date;
 		PropertyInfo propInfo = new PropertyInfo();
 		//property name should be same as mention in webservice for that opration
 		propInfo.setName("Date");
-		propInfo.setValue(parameter_date);
+		propInfo.setValue(date);
 		propInfo.setType(String.class);
 		/* load PropertyInfo obj. to the SoapObject Obj. */
 		soapRequest.addProperty(propInfo);
@@ -105,16 +104,13 @@ public class RetriveDataAsyncTask extends AsyncTask<String, Void, String> {
 			obj = envelope.getResponse();
 			obj_s = obj.toString();
 			Log.i("Tester", obj_s);
-			String xml=aht.responseDump;
 			Log.i("REsponse  response XML",""+aht.responseDump);
 			// Throws if the response has no properties; the catch below then sets error.
 			String status1=result.getProperty(0).toString();
 			Log.i("REsponse",""+status1);
-			String resultsArray[] = new String[result.getPropertyCount()];
 			
 			
 			
-			String xml1=aht.responseDump;
 			Log.i("REsponse  response XML",""+aht.responseDump);
 
 			if (envelope.bodyIn instanceof SoapObject) {

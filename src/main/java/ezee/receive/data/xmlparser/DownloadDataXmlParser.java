@@ -55,8 +55,7 @@ public class DownloadDataXmlParser extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		super.characters(ch, start, length);
-		String tempString = new String(ch, start, length);
-		builder.append(tempString);
+		builder.append(ch, start, length);
 
 		// Each flag is cleared at its end tag, so text between fields, such as whitespace inside
 		// Table, is not stored.
