@@ -29,8 +29,8 @@ public class FirstActivity extends Activity {
 		SharedPreferences getPrefs = getSharedPreferences("VidhanMandal_Sms", Context.MODE_PRIVATE);
 		// FIRST_RUN defaults to false. The schedule row below is inserted on every launch while
 		// the flag is unset.
-		mboolean = getPrefs.getBoolean("FIRST_RUN", false);
-		if(!mboolean){
+		firstRun = getPrefs.getBoolean("FIRST_RUN", false);
+		if(!firstRun){
 		
 			// The database is opened only for this one insert and closed straight after.
 			dba=new DataBaseAdapter(getApplicationContext());
@@ -40,7 +40,7 @@ public class FirstActivity extends Activity {
 		}
 		
 		copySDT();
-		if(checkConnectivity()&&!mboolean){
+		if(checkConnectivity()&&!firstRun){
 		}
 		boolean status=isRegister();
 				// Both routes finish this screen, so Back does not return to it.
@@ -57,16 +57,16 @@ public class FirstActivity extends Activity {
 				}
 	}
 	DataBaseAdapter dba;
-	boolean mboolean;
+	boolean firstRun;
 	/**
 	 * Either mobile or Wi-Fi counts as connected. A radio with a null NetworkInfo counts as not
 	 * connected.
 	 */
 	public boolean checkConnectivity(){
 		ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		NetworkInfo info1 = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return (info != null && info.isConnected()) || (info1 != null && info1.isConnected());
+		NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return (mobile != null && mobile.isConnected()) || (wifi != null && wifi.isConnected());
 	}
 	
 	private void fromLocalDataBase() {

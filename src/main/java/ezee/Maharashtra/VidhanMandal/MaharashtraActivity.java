@@ -145,9 +145,9 @@ public class MaharashtraActivity extends Activity implements View.OnClickListene
 	
 	private boolean checkConnectivity(){
 		ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		NetworkInfo info1 = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return (info != null && info.isConnected()) || (info1 != null && info1.isConnected());
+		NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return (mobile != null && mobile.isConnected()) || (wifi != null && wifi.isConnected());
 	}
 	private void checkRegistrationStatus() {
 		
@@ -155,11 +155,11 @@ public class MaharashtraActivity extends Activity implements View.OnClickListene
 		// below.
 		getDeviceDetails();
 		DataBaseAdapter adapter = new DataBaseAdapter(getApplicationContext());
-		long l=adapter.getRegistrationResponseStatus();
-		Log.i("IIII", "l "+l);
+		long status=adapter.getRegistrationResponseStatus();
+		Log.i("IIII", "status "+status);
 		// A status of 0 starts registration using the stored details, when there are any, this
 		// device's IDs and the app keyword.
-		if(l==0 && adapter.isRegister()>0){
+		if(status==0 && adapter.isRegister()>0){
 			
 			Regist regi=adapter.getRegistrationDetails();
 			regi.setStrDevId(strDevId);

@@ -79,7 +79,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 	protected LocationManager locationManager;
 	DataBaseAdapter adapter;
 	TelephonyManager telephonyManager = null;
-	private ArrayAdapter<String> listsdaptor;
+	private ArrayAdapter<String> listAdaptor;
 	String possibleEmail = "", mail = "";
 	public Dialog dialog;
 	TextView Txt_reference_mobile_no;
@@ -479,7 +479,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 		String address = eAddress.getText().toString();
 		String emailid = eEmailId.getText().toString();
 		String pincode = ePinCode.getText().toString();
-		String passcode_1 = ePasscode.getText().toString();
+		String passcode = ePasscode.getText().toString();
 		String latitude = eLatitude.getText().toString();
 		String longitude = elongitude.getText().toString();
 
@@ -503,7 +503,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 					address,
 					pincode,
 					emailid,
-					passcode_1,
+					passcode,
 					latitude,
 					longitude,
 					stateId,
@@ -511,9 +511,9 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 					0) > 0) {
 				Toast.makeText(getApplicationContext(), "Update Success",
 						Toast.LENGTH_LONG).show();
-				Intent i1 = new Intent(RegistrationActivity.this,
+				Intent intent = new Intent(RegistrationActivity.this,
 						VidhanMandal_ListActivity.class);
-				startActivity(i1);
+				startActivity(intent);
 				finish();
 			}
 		} else {
@@ -529,7 +529,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 					address,
 					pincode,
 					emailid,
-					passcode_1,
+					passcode,
 					latitude,
 					longitude,
 					stateId,
@@ -538,9 +538,9 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 
 				Toast.makeText(getApplicationContext(), "Insert Success",
 						Toast.LENGTH_LONG).show();
-				Intent i1 = new Intent(RegistrationActivity.this,
+				Intent intent = new Intent(RegistrationActivity.this,
 						VidhanMandal_ListActivity.class);
-				startActivity(i1);
+				startActivity(intent);
 				finish();
 			}
 		}
@@ -725,7 +725,7 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
@@ -743,11 +743,11 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 			Account[] accounts = accountManager
 					.getAccountsByType("com.google");
 
-			for (Account accounts2 : accounts) {
+			for (Account account : accounts) {
 
-				possibleEmail += " --> " + accounts2.name + " : "
-						+ accounts2.type + " , \n";
-				mail = accounts2.name;
+				possibleEmail += " --> " + account.name + " : "
+						+ account.type + " , \n";
+				mail = account.name;
 				possibleEmail += " \n\n";
 
 			}
@@ -783,11 +783,11 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 		ListView accountlist = (ListView) dialog.findViewById(R.id.rowlist);
 
 		ArrayList<String> list = new ArrayList<String>();
-		listsdaptor = new ArrayAdapter<String>(RegistrationActivity.this,
+		listAdaptor = new ArrayAdapter<String>(RegistrationActivity.this,
 				R.layout.simplerow, list);
-		accountlist.setAdapter(listsdaptor);
+		accountlist.setAdapter(listAdaptor);
 		// ArrayAdapter.add writes into list, which then holds just mail.
-		listsdaptor.add(mail);
+		listAdaptor.add(mail);
 		if (list.size() == 1) {
 			eEmailId.setText(list.get(0));
 		} else if (list.size() == 1) {
@@ -799,9 +799,9 @@ public class RegistrationActivity extends Activity implements TextWatcher,
 		accountlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int pos,
+			public void onItemClick(AdapterView<?> parent, View v, int pos,
 					long id) {
-				String name = arg0.getItemAtPosition(pos).toString();
+				String name = parent.getItemAtPosition(pos).toString();
 				Log.i("MailID", "" + name);
 				eEmailId.setText(name);
 				dialog.dismiss();

@@ -173,8 +173,8 @@ public class SamityaActivity extends Activity implements View.OnClickListener{
 	private boolean checkConnectivity() {
 		ConnectivityManager mgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // True when either the mobile or the wifi network reports connected; a missing radio counts as not connected.
-        NetworkInfo info = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), info1 = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return (info != null && info.isConnected()) || (info1 != null && info1.isConnected());
+        NetworkInfo mobile = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return (mobile != null && mobile.isConnected()) || (wifi != null && wifi.isConnected());
 	}
 	
 }

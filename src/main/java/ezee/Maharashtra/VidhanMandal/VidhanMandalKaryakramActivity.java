@@ -69,8 +69,8 @@ public class VidhanMandalKaryakramActivity extends Activity {
 	 * Setting Data For Parent
 	 */
 	private void setGroupParent(){
-		ArrayList<String> VidhanSabhaSamiti = adapter.getVidhanMandalKrayakram();
-		for (String string : VidhanSabhaSamiti) {
+		ArrayList<String> karyakramNames = adapter.getVidhanMandalKrayakram();
+		for (String string : karyakramNames) {
 			parentItems.add(string);
 		}
 	}
@@ -79,16 +79,16 @@ public class VidhanMandalKaryakramActivity extends Activity {
 	 */
 	private void setGroupChild(){
 		for (String string : parentItems) {
-			Cursor vidhanMandalSamiti = adapter.getAvailableVidhanMandalKrayakram(string);
+			Cursor vidhanMandalKaryakram = adapter.getAvailableVidhanMandalKrayakram(string);
 
-			if(vidhanMandalSamiti.getCount()>0){
-				if(vidhanMandalSamiti.moveToFirst()){
+			if(vidhanMandalKaryakram.getCount()>0){
+				if(vidhanMandalKaryakram.moveToFirst()){
 					do{
 						Karyakram karyakram = new Karyakram();
 						// Only column 1 of each row becomes the child text.
-						karyakram.setKaryakram_Data(vidhanMandalSamiti.getString(1));
+						karyakram.setKaryakram_Data(vidhanMandalKaryakram.getString(1));
 						childItems.add(karyakram);
-					}while (vidhanMandalSamiti.moveToNext());
+					}while (vidhanMandalKaryakram.moveToNext());
 				}
 			} else {
 				// Null placeholder, so an empty parent still takes one child slot; the miss is
@@ -96,7 +96,7 @@ public class VidhanMandalKaryakramActivity extends Activity {
 				childItems.add(null);
 				Log.i("Record Not ", "Exists");
 			}
-			vidhanMandalSamiti.close();
+			vidhanMandalKaryakram.close();
 		}
 	}
 

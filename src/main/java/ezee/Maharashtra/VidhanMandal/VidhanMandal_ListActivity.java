@@ -291,9 +291,9 @@ public class VidhanMandal_ListActivity extends Activity implements View.OnClickL
 		DataBaseAdapter adapter = new DataBaseAdapter(getApplicationContext());
 		// Only status 0 sends the stored registration details, when there are any, along with the
 		// device id, SIM serial and app keyword. Any other value skips the upload.
-		long l = adapter.getRegistrationResponseStatus();
-		Log.i("IIII","l "+l);
-		if (l==0 && adapter.isRegister()>0)
+		long status = adapter.getRegistrationResponseStatus();
+		Log.i("IIII","status "+status);
+		if (status==0 && adapter.isRegister()>0)
 		{ 
 		 		Regist regi= adapter.getRegistrationDetails();
 		 		regi.setStrDevId(strDevId);

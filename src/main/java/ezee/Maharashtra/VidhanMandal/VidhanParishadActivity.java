@@ -36,26 +36,26 @@ public  class VidhanParishadActivity extends Activity
 		expandableList.setGroupIndicator(null); 
      		expandableList.setClickable(true); 
 
-     		// Order matters here. getData1 walks parentItems, so the groups must be loaded first,
+     		// Order matters here. getData walks parentItems, so the groups must be loaded first,
      		// and both lists must be filled before the adapter is built from them.
      		setGroupParents(); 
-     		getData1();  
+     		getData();  
      		 
-     		ParishadAdapter adapter = new ParishadAdapter(parentItems, childItems);
-            adapter.setInflater((LayoutInflater) getSystemService(
+     		ParishadAdapter parishadAdapter = new ParishadAdapter(parentItems, childItems);
+            parishadAdapter.setInflater((LayoutInflater) getSystemService(
                          Context.LAYOUT_INFLATER_SERVICE), this);
-                expandableList.setAdapter(adapter); 
+                expandableList.setAdapter(parishadAdapter); 
                 expandableList.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 
                     // Keeps a single group open. Expanding a different group collapses the one
                     // opened before, and -1 stands for no group opened yet.
                     int clickItem = -1;
                     @Override
-                    public void onGroupExpand(int arg0) {
+                    public void onGroupExpand(int groupPosition) {
 
-                            if (arg0 != clickItem) {
+                            if (groupPosition != clickItem) {
                                     expandableList.collapseGroup(clickItem);
-                                    clickItem = arg0;
+                                    clickItem = groupPosition;
                             }
 
                     }
@@ -88,7 +88,7 @@ public  class VidhanParishadActivity extends Activity
 		}	
 	}
 
-	private void getData1()
+	private void getData()
 	{
 		
 		try 

@@ -35,26 +35,26 @@ public class VidhanSabhaActivity extends Activity {
 		expandableList.setGroupIndicator(null); 
  		expandableList.setClickable(true); 
 
- 		// getData1 walks parentItems, so the groups must be loaded first. Both lists must be
+ 		// getData walks parentItems, so the groups must be loaded first. Both lists must be
  		// filled before SabhaAdapter is built from them.
  		setGroupParents(); 
- 		getData1();
+ 		getData();
  		
-		SabhaAdapter adapter = new SabhaAdapter(parentItems, childItems);
-        adapter.setInflater((LayoutInflater) getSystemService(
+		SabhaAdapter sabhaAdapter = new SabhaAdapter(parentItems, childItems);
+        sabhaAdapter.setInflater((LayoutInflater) getSystemService(
                      Context.LAYOUT_INFLATER_SERVICE), this);
-            expandableList.setAdapter(adapter); 
+            expandableList.setAdapter(sabhaAdapter); 
             expandableList.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 
                 // Keeps a single group open. Expanding a different group collapses the previous
                 // one, and -1 stands for none opened yet.
                 int clickItem = -1;
                 @Override
-                public void onGroupExpand(int arg0) {
+                public void onGroupExpand(int groupPosition) {
 
-                        if (arg0 != clickItem) {
+                        if (groupPosition != clickItem) {
                                 expandableList.collapseGroup(clickItem);
-                                clickItem = arg0;
+                                clickItem = groupPosition;
                         }
 
                 }
@@ -86,7 +86,7 @@ public class VidhanSabhaActivity extends Activity {
 		}	
 	}
 	
-	private void getData1()
+	private void getData()
 	{
 		
 		try 

@@ -40,7 +40,7 @@ public class distActivity {
 		activity = a;
 	}
 
-	public String getDialog(final EditText eadmdate, long stateid) {
+	public String getDialog(final EditText eDistrict, long stateid) {
 
 		try {
 			final Dialog dialog = new Dialog(activity);
@@ -67,7 +67,7 @@ public class distActivity {
 					
 					Log.i("rrrrrrrr", itemName);
 
-					eadmdate.setText(itemName);
+					eDistrict.setText(itemName);
 					
 					clearSharedPreference();
 					

@@ -41,7 +41,7 @@ public class stateActivity {
 		activity = a;
 	}
 
-	public String getDialog(final EditText eadmdate) {
+	public String getDialog(final EditText eState) {
 
 		try {
 			final Dialog dialog = new Dialog(activity);
@@ -70,7 +70,7 @@ public class stateActivity {
 					
 					Log.i("rrrrrrrr strStateId", strStateId);
 
-					eadmdate.setText(itemName);
+					eState.setText(itemName);
 					dialog.dismiss();
 				}
 			});
