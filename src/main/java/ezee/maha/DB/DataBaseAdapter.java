@@ -33,40 +33,40 @@ public class DataBaseAdapter extends BaseColumn {
 	 */
 	private static final int DATABASE_VERSION = 13;
 
-	private static final String TABLE_NAME_1 = "TimeShedule_Table";
+	private static final String TIME_SHEDULE_TABLE = "TimeShedule_Table";
 	/**
 	 * id is not a primary key here, so the same id can be inserted more than once.
 	 */
-	private static final String TABLE_CREATE_1 = "create table if not exists TimeShedule_Table (id integer ,roomno integer , time text , date text , field4 text , field5 text,field6 text,field7 text,field8 text,field9 text,field10 text);";
+	private static final String CREATE_TIME_SHEDULE_TABLE = "create table if not exists TimeShedule_Table (id integer ,roomno integer , time text , date text , field4 text , field5 text,field6 text,field7 text,field8 text,field9 text,field10 text);";
 		
-	private static final String TABLE_NAME_2 = "Registration";
+	private static final String REGISTRATION_TABLE = "Registration";
 	/**
 	 * Numeric-looking text passed for integer columns such as user_mobile_no or pincode is stored
 	 * as an integer under SQLite type affinity, so leading zeros do not survive.
 	 */
-	private static final String TABLE_CREATE_2 = "create table if not exists Registration (id integer primary key autoincrement , registration_date text ,app_user_type text ,type_of_use text ,first_name text ,last_name text ,constituency_name text , constituency_number integer , user_mobile_no integer, reference_mobile_no integer ,address text,pincode integer ,emailid text ,password text ,passcode integer ,latitude text ,longitude text,category text,state text,district text,server_status integer);";
+	private static final String CREATE_REGISTRATION_TABLE = "create table if not exists Registration (id integer primary key autoincrement , registration_date text ,app_user_type text ,type_of_use text ,first_name text ,last_name text ,constituency_name text , constituency_number integer , user_mobile_no integer, reference_mobile_no integer ,address text,pincode integer ,emailid text ,password text ,passcode integer ,latitude text ,longitude text,category text,state text,district text,server_status integer);";
 	
-	private static final String TABLE_NAME_3 = "adhiveshion";
-	private static final String TABLE_CREATE_3 = "create table if not exists adhiveshion (id integer primary key autoincrement , date text , description text , type text );";
-	
-	
-	private static final String TABLE_NAME_4 = "samity";
-	private static final String TABLE_CREATE_4 = "create table if not exists samity( samiti_Name text ,samit_Data text , added_Date text ,type text , field1 text,field2 text,field3 text );";
+	private static final String ADHIVESHION_TABLE = "adhiveshion";
+	private static final String CREATE_ADHIVESHION_TABLE = "create table if not exists adhiveshion (id integer primary key autoincrement , date text , description text , type text );";
 	
 	
-	private static final String TABLE_NAME_5 = "karyakram";
-	private static final String TABLE_CREATE_5 = "create table if not exists karyakram( karyakram_Name text ,karyakram_Data text ,karyakram_Type text , karyakram_Date text , type text ,entery_Date text , field1 text,field2 text,field3 text,field4 text,field5 text );";
+	private static final String SAMITY_TABLE = "samity";
+	private static final String CREATE_SAMITY_TABLE = "create table if not exists samity( samiti_Name text ,samit_Data text , added_Date text ,type text , field1 text,field2 text,field3 text );";
 	
 	
-	private static final String TABLE_NAME_6 = "about_vidhanmandal";
+	private static final String KARYAKRAM_TABLE = "karyakram";
+	private static final String CREATE_KARYAKRAM_TABLE = "create table if not exists karyakram( karyakram_Name text ,karyakram_Data text ,karyakram_Type text , karyakram_Date text , type text ,entery_Date text , field1 text,field2 text,field3 text,field4 text,field5 text );";
+	
+	
+	private static final String ABOUT_VIDHANMANDAL_TABLE = "about_vidhanmandal";
 	/**
 	 * field3 has no declared type, so SQLite gives it no type affinity and stores values as
 	 * passed.
 	 */
-	private static final String TABLE_CREATE_6 = "create table if not exists about_vidhanmandal( about text, field1 text,field2 text,field3 );";
+	private static final String CREATE_ABOUT_VIDHANMANDAL_TABLE = "create table if not exists about_vidhanmandal( about text, field1 text,field2 text,field3 );";
 	
-	private static final String TABLE_NAME_7 = "date_table";
-	private static final String TABLE_CREATE_7 = "create table if not exists date_table( date text, field1 text,field2 text,field3 );";
+	private static final String DATE_TABLE = "date_table";
+	private static final String CREATE_DATE_TABLE = "create table if not exists date_table( date text, field1 text,field2 text,field3 );";
 	
 	private static final String TAG = "DBAdapter";
 	private DataBaseHelper DBHelper;
@@ -86,25 +86,25 @@ public class DataBaseAdapter extends BaseColumn {
 		@Override
 		public void onCreate(SQLiteDatabase db) {
 			
-			db.execSQL(TABLE_CREATE_1);
+			db.execSQL(CREATE_TIME_SHEDULE_TABLE);
 			Log.i("Table CReated : ", "DB Created 1 : " + db.getPath());
 
-			db.execSQL(TABLE_CREATE_3);
+			db.execSQL(CREATE_ADHIVESHION_TABLE);
 			Log.i("Table CReated : ", "DB Created 3 : " + db.getPath());
 			
-			db.execSQL(TABLE_CREATE_2);
+			db.execSQL(CREATE_REGISTRATION_TABLE);
 			Log.i("Table CReated : ", "DB Created 2 : " + db.getPath());
 						
-			db.execSQL(TABLE_CREATE_4);
+			db.execSQL(CREATE_SAMITY_TABLE);
 			Log.i("Table CReated : ", "DB Created 4 : " + db.getPath());
 			
-			db.execSQL(TABLE_CREATE_5);
+			db.execSQL(CREATE_KARYAKRAM_TABLE);
 			Log.i("Table CReated : ", "DB Created 5 : " + db.getPath());
 			
-			db.execSQL(TABLE_CREATE_6);
+			db.execSQL(CREATE_ABOUT_VIDHANMANDAL_TABLE);
 			Log.i("Table CReated : ", "DB Created 6 : " + db.getPath());
 			
-			db.execSQL(TABLE_CREATE_7);
+			db.execSQL(CREATE_DATE_TABLE);
 			Log.i("Table CReated : ", "DB Created 7 : " + db.getPath());
 		}
 
@@ -115,11 +115,11 @@ public class DataBaseAdapter extends BaseColumn {
 			// TimeShedule_Table and adhiveshion are not dropped, so their rows survive an upgrade.
 			// Because every CREATE uses "if not exists", those two tables also keep their old
 			// column layout.
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_2);
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_4);
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_5);
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_6);
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_7);
+			db.execSQL("DROP TABLE IF EXISTS " + REGISTRATION_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS " + SAMITY_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS " + KARYAKRAM_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS " + ABOUT_VIDHANMANDAL_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS " + DATE_TABLE);
 			onCreate(db);
 		}
 	}
@@ -142,20 +142,20 @@ public class DataBaseAdapter extends BaseColumn {
 	public long insertTimeShedule(int id, int roomno, String time, String date) {
 		// Returns 0 if an exception is thrown, -1 if SQLite rejects the insert, otherwise the new
 		// row id.
-		long angle=0;
+		long result=0;
 		try{
 		ContentValues initialvalues = new ContentValues();
 		initialvalues.put("id", id);
 		initialvalues.put("roomno", roomno);
 		initialvalues.put("time", time);
 		initialvalues.put("date", date);
-		 angle = db.insert(TABLE_NAME_1, null, initialvalues);
+		 result = db.insert(TIME_SHEDULE_TABLE, null, initialvalues);
 			Log.e("ADA", "gthy");
 
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return angle;
+		return result;
 
 	}
 
@@ -165,7 +165,7 @@ public class DataBaseAdapter extends BaseColumn {
 		Log.i("cursorrrr of Perm ", "asdf_headData");
 
 		// The first argument true makes this a DISTINCT query, so identical rows come back once.
-		Cursor mCursor = db.query(true, TABLE_NAME_1, null, null, null, null, null, null, null);
+		Cursor mCursor = db.query(true, TIME_SHEDULE_TABLE, null, null, null, null, null, null, null);
 
 		// The cursor is positioned on the first row for the caller. On an empty table moveToFirst
 		// returns false and the cursor stays before the first row.
@@ -179,7 +179,7 @@ public class DataBaseAdapter extends BaseColumn {
 	// ---deletes all time schedule rows---
 	public void deleteScheduleTime() {
 		db = DBHelper.getWritableDatabase();
-		int i = db.delete(TABLE_NAME_1, null, null);
+		int i = db.delete(TIME_SHEDULE_TABLE, null, null);
 		// The database is closed afterwards, so open() must be called before the next db-field
 		// method.
 		db.close();
@@ -192,7 +192,7 @@ public class DataBaseAdapter extends BaseColumn {
 	//*******************************************************************************
 	
 	public long insertAdhiveshion(Adhiveshion adhi) {
-		long angle=0;
+		long result=0;
 		try{
 		
 		db=DBHelper.getWritableDatabase();
@@ -209,46 +209,46 @@ public class DataBaseAdapter extends BaseColumn {
 		// Type is trimmed so it matches the exact literals 'Vidhan Sabha' and 'Vidhan Parishad'
 		// used by the queries below. A null type throws here and the method returns 0.
 		initialvalues.put("type", adhi.getType().trim());
-		 angle = db.insert(TABLE_NAME_3, null, initialvalues);
-		 if(angle>0){
-			 Log.e("INSERT SUCCESS", "SABHA "+angle);
+		 result = db.insert(ADHIVESHION_TABLE, null, initialvalues);
+		 if(result>0){
+			 Log.e("INSERT SUCCESS", "SABHA "+result);
 		}
 		 db.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		
-		return angle;
+		return result;
 	}
 	
 	
 	public long insertSamiti(DownloadSamiti sam) {
-		long angle=0;
+		long result=0;
 		try{		
 		db=DBHelper.getWritableDatabase();
 		ContentValues initialvalues = new ContentValues();		
 		initialvalues.put("samiti_Name", sam.getName());
 		initialvalues.put("samit_Data", sam.getDescription());
 		initialvalues.put("type", sam.getType().trim());
-		 angle = db.insert(TABLE_NAME_4, null, initialvalues);
-		 if(angle>0){
-			 Log.e("INSERT SUCCESS", "SAMTI "+angle);
+		 result = db.insert(SAMITY_TABLE, null, initialvalues);
+		 if(result>0){
+			 Log.e("INSERT SUCCESS", "SAMTI "+result);
 		}
 		 db.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		
-		return angle;
+		return result;
 	}
 	public int deleteSamiti(String type) {
-		int g=0;
+		int deleted=0;
 		try {
 
 			db = DBHelper.getWritableDatabase();
 			// Matches type exactly and is case-sensitive under SQLite's default collation. Returns
 			// the number of rows removed.
-			g = db.delete(TABLE_NAME_4, "type = ?",
+			deleted = db.delete(SAMITY_TABLE, "type = ?",
 					new String[] { type });
 			Log.i("All Rows Deleted ", "Success");
 			db.close();
@@ -257,13 +257,13 @@ public class DataBaseAdapter extends BaseColumn {
 			e.printStackTrace();
 		}
 		
-		return g;
+		return deleted;
 	}
 	
 	
 	
 	public long insertKaryakram(DownloadKaryakram kar) {
-		long angle=0;
+		long result=0;
 		try{		
 		db=DBHelper.getWritableDatabase();
 		ContentValues initialvalues = new ContentValues();		
@@ -271,16 +271,16 @@ public class DataBaseAdapter extends BaseColumn {
 		initialvalues.put("karyakram_Data", kar.getProgramDescription());
 		// Only the date part is kept: "yyyy-MM-ddTHH:mm" becomes "yyyy-MM-dd".
 		initialvalues.put("karyakram_Date", kar.getLastModifiedDate().split("T")[0]);
-		 angle = db.insert(TABLE_NAME_5, null, initialvalues);		 
-		 if(angle>0){
-			 Log.e("INSERT SUCCESS", "KARYAKRAM "+angle);
+		 result = db.insert(KARYAKRAM_TABLE, null, initialvalues);		 
+		 if(result>0){
+			 Log.e("INSERT SUCCESS", "KARYAKRAM "+result);
 		}
 		 db.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		
-		return angle;
+		return result;
 	}
 	
 	
@@ -289,7 +289,7 @@ public class DataBaseAdapter extends BaseColumn {
 		int i=0;
 		try {
 			db = DBHelper.getWritableDatabase();
-			i= db.delete(TABLE_NAME_5, null, null);
+			i= db.delete(KARYAKRAM_TABLE, null, null);
 			Log.i("All Rows Deleted ", "Success");
 			db.close();
 		} catch (Exception e) {
@@ -303,7 +303,7 @@ public class DataBaseAdapter extends BaseColumn {
 		int i=0;
 		try {
 			db = DBHelper.getWritableDatabase();
-			i= db.delete(TABLE_NAME_4, null, null);
+			i= db.delete(SAMITY_TABLE, null, null);
 			Log.i("All Rows Deleted ", "Success");
 			db.close();
 		} catch (Exception e) {
@@ -316,7 +316,7 @@ public class DataBaseAdapter extends BaseColumn {
 	
 	
 	public long updateAdhiveshion(ArrayList<Adhiveshion> adhiveshion) {
-		long angle=0;
+		long result=0;
 		try{
 			// Rows are matched by their date, so this cannot change a row's date. The returned
 			// count is for the last item only, and an empty list returns 0.
@@ -326,13 +326,13 @@ public class DataBaseAdapter extends BaseColumn {
 			initialvalues.put("description", adhi.getDescription());
 			// Stored untrimmed here, unlike in insertAdhiveshion.
 			initialvalues.put("type", adhi.getType());
-			angle = db.update(TABLE_NAME_3, initialvalues, "date = ?" , new String[] { adhi.getDate() });
+			result = db.update(ADHIVESHION_TABLE, initialvalues, "date = ?" , new String[] { adhi.getDate() });
 			Log.e("ADA", "gthy");
 			}
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return angle;
+		return result;
 
 	}
 	
@@ -340,7 +340,7 @@ public class DataBaseAdapter extends BaseColumn {
 		Cursor mCursor=null;
 		try{
 			db=DBHelper.getWritableDatabase();
-			String selectQuery="select * from "+TABLE_NAME_3+" where type = ? and date = ?";
+			String selectQuery="select * from "+ADHIVESHION_TABLE+" where type = ? and date = ?";
 			// On failure this returns null, so callers must check before use.
 			mCursor= db.rawQuery(selectQuery, new String[] { String.valueOf(type), String.valueOf(date) });
 		}catch(Exception e){
@@ -353,11 +353,11 @@ public class DataBaseAdapter extends BaseColumn {
 	
 	
 	public int deleteAdhiveshion(String type) {
-		int g=0;
+		int deleted=0;
 		try {
 
 			db = DBHelper.getWritableDatabase();
-			g = db.delete(TABLE_NAME_3, "type = ?",
+			deleted = db.delete(ADHIVESHION_TABLE, "type = ?",
 					new String[] { type });
 			Log.i("All Rows Deleted ", "Success");
 			db.close();
@@ -365,14 +365,14 @@ public class DataBaseAdapter extends BaseColumn {
 			db.close();
 			e.printStackTrace();
 		}
-		return g;
+		return deleted;
 	}
 	
 	public int deleteAllAdhiveshionRecord() {
 		int i=0;
 		try {
 			db = DBHelper.getWritableDatabase();
-			i= db.delete(TABLE_NAME_3, null, null);
+			i= db.delete(ADHIVESHION_TABLE, null, null);
 			Log.i("All Rows Deleted ", "Success");
 			db.close();
 		} catch (Exception e) {
@@ -415,7 +415,7 @@ public class DataBaseAdapter extends BaseColumn {
 		initialValues.put("server_status", ServerStatus);
 		
 
-		long i = db.insert(TABLE_NAME_2, null, initialValues);
+		long i = db.insert(REGISTRATION_TABLE, null, initialValues);
 		DBHelper.close();
 		return i;
 
@@ -450,7 +450,7 @@ public class DataBaseAdapter extends BaseColumn {
 
 		// No where clause, so every Registration row is overwritten. The table is treated as
 		// holding one registration.
-		long i = db.update(TABLE_NAME_2, initialValues, null, null);
+		long i = db.update(REGISTRATION_TABLE, initialValues, null, null);
 		DBHelper.close();
 		return i;
 
@@ -462,7 +462,7 @@ public class DataBaseAdapter extends BaseColumn {
 		ContentValues initialvalues = new ContentValues();
 		initialvalues.put("server_status", ServerStatus);
 		// Sets server_status on every row.
-		long i = db.update(TABLE_NAME_2, initialvalues, null, null);
+		long i = db.update(REGISTRATION_TABLE, initialvalues, null, null);
 
 		db.close();
 		return i;
@@ -478,7 +478,7 @@ public class DataBaseAdapter extends BaseColumn {
 
 		// A DISTINCT query over all columns, positioned on the first row. The helper is closed
 		// before the cursor is returned.
-		Cursor mCursor = db.query(true, TABLE_NAME_2, null, null, null, null, null, null, null);
+		Cursor mCursor = db.query(true, REGISTRATION_TABLE, null, null, null, null, null, null, null);
 
 		if (mCursor != null) {
 			mCursor.moveToFirst();
@@ -494,7 +494,7 @@ public class DataBaseAdapter extends BaseColumn {
 		long status=0;		
 		try{
 			db=DBHelper.getWritableDatabase();
-			SQLiteStatement stmt=db.compileStatement("select server_status from "+TABLE_NAME_2);
+			SQLiteStatement stmt=db.compileStatement("select server_status from "+REGISTRATION_TABLE);
 			// Reads the first row's value. On an empty table this throws, the empty catch swallows
 			// it and 0 is returned.
 			status=stmt.simpleQueryForLong();
@@ -509,7 +509,7 @@ public class DataBaseAdapter extends BaseColumn {
 		try {
 			db = DBHelper.getWritableDatabase();
 			SQLiteStatement stmt = db
-					.compileStatement("select count(*) from " + TABLE_NAME_2);
+					.compileStatement("select count(*) from " + REGISTRATION_TABLE);
 			// A count of 0, whether from an empty table or an error, means not registered.
 			count = stmt.simpleQueryForLong();
 			DBHelper.close();
@@ -526,7 +526,7 @@ public class DataBaseAdapter extends BaseColumn {
 		db = DBHelper.getWritableDatabase();
 		Regist regi = null;
 
-		Cursor mCursor = db.query(true, TABLE_NAME_2, null, null, null, null,
+		Cursor mCursor = db.query(true, REGISTRATION_TABLE, null, null, null, null,
 				null, null, null);
 
 		if (mCursor != null && mCursor.moveToFirst()) {
@@ -594,7 +594,7 @@ public class DataBaseAdapter extends BaseColumn {
 	public ArrayList<String> getVidhanSabhaDate(){
 		ArrayList<String> dateList=new ArrayList<String>();
 		db=DBHelper.getWritableDatabase();
-		String sqlQuey="select * from "+TABLE_NAME_3+" where type='Vidhan Sabha'";		
+		String sqlQuey="select * from "+ADHIVESHION_TABLE+" where type='Vidhan Sabha'";		
 		Cursor cursor=db.rawQuery(sqlQuey, null);
 		if(cursor.getCount()>0){			
 			if(cursor.moveToFirst()){
@@ -618,7 +618,7 @@ public ArrayList<String> getVidhanParishadDate(){
 		
 		ArrayList<String> dateList=new ArrayList<String>();
 		db=DBHelper.getWritableDatabase();
-		String sqlQuey="select * from "+TABLE_NAME_3+" where type='Vidhan Parishad'";		
+		String sqlQuey="select * from "+ADHIVESHION_TABLE+" where type='Vidhan Parishad'";		
 		Cursor cursor=db.rawQuery(sqlQuey, null);
 		if(cursor.getCount()>0){			
 			if(cursor.moveToFirst()){
@@ -636,100 +636,100 @@ public ArrayList<String> getVidhanParishadDate(){
 	
 	public Cursor getVidhanMandalSamiti(String samiti){
 		db=DBHelper.getWritableDatabase();
-		String sqlQuey="select * from "+TABLE_NAME_4+" where samiti_Name = ?";		
+		String sqlQuey="select * from "+SAMITY_TABLE+" where samiti_Name = ?";		
 		return db.rawQuery(sqlQuey, new String[] { String.valueOf(samiti) });
 	}
 	
 	
 	public ArrayList<String> getVidhanParishadSamiti(){
 		
-		ArrayList<String> dateList=new ArrayList<String>();
+		ArrayList<String> samitiList=new ArrayList<String>();
 		db=DBHelper.getWritableDatabase();
-		String sqlQuey="select * from "+TABLE_NAME_4;		
+		String sqlQuey="select * from "+SAMITY_TABLE;		
 		Cursor cursor=db.rawQuery(sqlQuey, null);
 		if(cursor.getCount()>0){			
 			if(cursor.moveToFirst()){
 				do{					
 					// Column 0 is samiti_Name.
-					dateList.add(cursor.getString(0));										
+					samitiList.add(cursor.getString(0));										
 				}while(cursor.moveToNext());
 			}			
 		}else{
-			dateList.add("No Data Available");
+			samitiList.add("No Data Available");
 		}
 		
 		cursor.close();
-		return dateList;
+		return samitiList;
 	}
 	
 	public ArrayList<String> getVidhanSabhaSamiti(){
 		
-		ArrayList<String> dateList=new ArrayList<String>();
+		ArrayList<String> samitiList=new ArrayList<String>();
 		db=DBHelper.getWritableDatabase();
-		String sqlQuey="select * from "+TABLE_NAME_4+" where type='Vidhan Sabha'";		
+		String sqlQuey="select * from "+SAMITY_TABLE+" where type='Vidhan Sabha'";		
 		Cursor cursor=db.rawQuery(sqlQuey, null);
 		if(cursor.getCount()>0){			
 			if(cursor.moveToFirst()){
 				do{					
-					dateList.add(cursor.getString(0));										
+					samitiList.add(cursor.getString(0));										
 				}while(cursor.moveToNext());
 			}			
 		}else{
-			dateList.add("No Data Available");
+			samitiList.add("No Data Available");
 		}
 		
 		cursor.close();
-		return dateList;
+		return samitiList;
 	}
 		
 	public ArrayList<String> getVidhanParishadData(){
 		
-		ArrayList<String> dateList=new ArrayList<String>();
+		ArrayList<String> samitiList=new ArrayList<String>();
 		db=DBHelper.getWritableDatabase();
-		String sqlQuey="select * from "+TABLE_NAME_4+" where type='Vidhan Parishad'";		
+		String sqlQuey="select * from "+SAMITY_TABLE+" where type='Vidhan Parishad'";		
 		Cursor cursor=db.rawQuery(sqlQuey, null);
 		if(cursor.getCount()>0){			
 			if(cursor.moveToFirst()){
 				do{					
 					// Column 1 is samit_Data.
-					dateList.add(cursor.getString(1));										
+					samitiList.add(cursor.getString(1));										
 				}while(cursor.moveToNext());
 			}			
 		}else{
-			dateList.add("No Data Available");
+			samitiList.add("No Data Available");
 		}
 		
 		cursor.close();
-		return dateList;
+		return samitiList;
 	}
 	
 	
 
 	public ArrayList<String> getVidhanMandalKrayakram() {
 
-		ArrayList<String> dateList = new ArrayList<String>();
+		ArrayList<String> karyakramList = new ArrayList<String>();
 		db = DBHelper.getWritableDatabase();
-		String sqlQuey = "select * from " + TABLE_NAME_5;
+		String sqlQuey = "select * from " + KARYAKRAM_TABLE;
 		Cursor cursor = db.rawQuery(sqlQuey, null);
 		if (cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
 				do {
 					// Column 0 is karyakram_Name.
-					dateList.add(cursor.getString(0));
+					karyakramList.add(cursor.getString(0));
 				} while (cursor.moveToNext());
 			}
 		} else {
-			dateList.add("No Data Available");
+			karyakramList.add("No Data Available");
 		}
 		cursor.close();
-		return dateList;
+		return karyakramList;
 	}
 	
 	
 	public Cursor getAvailableVidhanMandalKrayakram(String karyakram_Name){
 		
 		db=DBHelper.getWritableDatabase();
-		String sqlQuey="select * from "+TABLE_NAME_5+" where karyakram_Name = ?";
+		String sqlQuey="select * from "+KARYAKRAM_TABLE+" where karyakram_Name = ?";
 		return db.rawQuery(sqlQuey, new String[] { String.valueOf(karyakram_Name) });
 	}	
 	
@@ -737,7 +737,7 @@ public ArrayList<String> getVidhanParishadDate(){
 	public int getAboutVidhanMandal(String About){
 		db=DBHelper.getWritableDatabase();
 		// Counts rows tagged through field1; insertAboutVidhanMandal tags its row with "data".
-		String sqlQuey="select * from "+TABLE_NAME_6+" where field1 = ?";
+		String sqlQuey="select * from "+ABOUT_VIDHANMANDAL_TABLE+" where field1 = ?";
 		Cursor cursor=db.rawQuery(sqlQuey, new String[] { String.valueOf(About) });
 		int count=cursor.getCount();
 		cursor.close();
@@ -747,7 +747,7 @@ public ArrayList<String> getVidhanParishadDate(){
 	public String getAllAboutVidhanMandal(){
 		db=DBHelper.getWritableDatabase();
 		String data="";
-		String sqlQuey="select * from "+TABLE_NAME_6;
+		String sqlQuey="select * from "+ABOUT_VIDHANMANDAL_TABLE;
 		Cursor cursor=db.rawQuery(sqlQuey, null);
 		if(cursor.getCount()>0){			
 			if(cursor.moveToFirst()){
@@ -766,7 +766,7 @@ public ArrayList<String> getVidhanParishadDate(){
 	
 	
 	public long insertAboutVidhanMandal(String about){
-		long angle=0;
+		long result=0;
 		db=DBHelper.getWritableDatabase();
 		ContentValues contentValues=new ContentValues();
 		// Inserts only while no row is tagged "data", so this path adds at most one row. Later
@@ -774,9 +774,9 @@ public ArrayList<String> getVidhanParishadDate(){
 		if(getAboutVidhanMandal("data")==0){
 		contentValues.put("about", about);
 		contentValues.put("field1", "data");
-		angle=db.insert(TABLE_NAME_6, null, contentValues);
+		result=db.insert(ABOUT_VIDHANMANDAL_TABLE, null, contentValues);
 		}
-		return angle;
+		return result;
 		
 	}
 	
@@ -787,12 +787,12 @@ public ArrayList<String> getVidhanParishadDate(){
 		db=DBHelper.getWritableDatabase();
 		ContentValues contentValues=new ContentValues();		
 		contentValues.put("date", date);
-		return db.insert(TABLE_NAME_7, null, contentValues);
+		return db.insert(DATE_TABLE, null, contentValues);
 		
 	}
 	
 	public long updateDateTable(String date){
-		long angle=0;
+		long result=0;
 		try{
 			ContentValues initialvalues = new ContentValues();
 			initialvalues.put("date", date);
@@ -801,36 +801,36 @@ public ArrayList<String> getVidhanParishadDate(){
 			// update every row. A stored date of "0" looks the same as an empty table, and an
 			// exception in getDateTable returns "", which takes the update path.
 			if(getDateTable().equals("0")){			
-				 angle = db.insert(TABLE_NAME_7, null, initialvalues);
+				 result = db.insert(DATE_TABLE, null, initialvalues);
 			}else{
-				angle = db.update(TABLE_NAME_7, initialvalues, null, null);
+				result = db.update(DATE_TABLE, initialvalues, null, null);
 				Log.e("ADA", "gthy");
 			}
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return angle;
+		return result;
 		
 	}
 	
 	public String getDateTable(){
 	
-		String getDate="";
+		String date="";
 		try{
 			db=DBHelper.getWritableDatabase();
 			
-			Cursor mCursor= db.rawQuery("select * from "+TABLE_NAME_7, null);
+			Cursor mCursor= db.rawQuery("select * from "+DATE_TABLE, null);
 			
 			if(mCursor.getCount()>0){			
 				if(mCursor.moveToFirst()){
 					do{	
 						// When several rows exist, the last one's date is returned.
-						getDate=mCursor.getString(0);			
-						Log.i("Date is in DataBaseAdapter==>", "Yes "+getDate);
+						date=mCursor.getString(0);			
+						Log.i("Date is in DataBaseAdapter==>", "Yes "+date);
 					}while(mCursor.moveToNext());
 				}			
 			}else{
-				getDate="0";
+				date="0";
 				Log.i("Date in data base Not Exists", "Yes");
 			}
 			mCursor.close();
@@ -838,14 +838,14 @@ public ArrayList<String> getVidhanParishadDate(){
 			Log.e("ERROR", "getData");
 			e.printStackTrace();
 		}
-		return getDate;
+		return date;
 	}
 		
 	public boolean chkAdhivationTable(){
 		boolean chkStatus=false;
 		
 		db=DBHelper.getWritableDatabase();
-		String sqlQuey="select * from "+TABLE_NAME_3;
+		String sqlQuey="select * from "+ADHIVESHION_TABLE;
 		Cursor cursor=db.rawQuery(sqlQuey, null);
 		if(cursor.getCount()>0){			
 			if(cursor.moveToFirst()){
@@ -865,7 +865,7 @@ public boolean chkSamitiTable(){
 	boolean chkStatus=false;
 		
 		db=DBHelper.getWritableDatabase();
-		String sqlQuey="select * from "+TABLE_NAME_4;
+		String sqlQuey="select * from "+SAMITY_TABLE;
 		Cursor cursor=db.rawQuery(sqlQuey, null);
 		if(cursor.getCount()>0){			
 			if(cursor.moveToFirst()){
@@ -885,7 +885,7 @@ public boolean chkKaryakramTable(){
 	boolean chkStatus=false;
 		
 		db=DBHelper.getWritableDatabase();
-		String sqlQuey="select * from "+TABLE_NAME_5;
+		String sqlQuey="select * from "+KARYAKRAM_TABLE;
 		Cursor cursor=db.rawQuery(sqlQuey, null);
 		if(cursor.getCount()>0){			
 			if(cursor.moveToFirst()){
@@ -905,7 +905,7 @@ public boolean chkVidhanSabha(){
 	
 	db=DBHelper.getWritableDatabase();
 	boolean chkStatus;
-	String sqlQuey="select * from "+TABLE_NAME_3+" where type='Vidhan Sabha'";		
+	String sqlQuey="select * from "+ADHIVESHION_TABLE+" where type='Vidhan Sabha'";		
 	Cursor cursor=db.rawQuery(sqlQuey, null);
 	// True when at least one adhiveshion row has the exact trimmed type 'Vidhan Sabha'.
 	if(cursor.getCount()>0){			
@@ -922,7 +922,7 @@ public boolean chkVidhanParishad(){
 	
 	db=DBHelper.getWritableDatabase();
 	boolean chkStatus;
-	String sqlQuey="select * from "+TABLE_NAME_3+" where type='Vidhan Parishad'";		
+	String sqlQuey="select * from "+ADHIVESHION_TABLE+" where type='Vidhan Parishad'";		
 	Cursor cursor=db.rawQuery(sqlQuey, null);
 	// True when at least one adhiveshion row has the exact trimmed type 'Vidhan Parishad'.
 	if(cursor.getCount()>0){			

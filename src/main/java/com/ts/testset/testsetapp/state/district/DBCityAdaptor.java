@@ -17,10 +17,10 @@ public class DBCityAdaptor {
 	private static final int DATABASE_VERSION = 1;
 	private static final String DATABASE_NAME = "SDT";
 
-	private static final String TABLE_NAME_1 = "Taluka_Table";
-	private static final String TABLE_NAME_2 = "District_Table";
-	private static final String TABLE_NAME_3 = "State_Table";
-	private static final String TABLE_NAME_4 = "City_Table";
+	private static final String TALUKA_TABLE = "Taluka_Table";
+	private static final String DISTRICT_TABLE = "District_Table";
+	private static final String STATE_TABLE = "State_Table";
+	private static final String CITY_TABLE = "City_Table";
  
 	private static final String TAG = "DBAdapter"; // used for logging database
 													// version problems
@@ -47,21 +47,21 @@ public class DBCityAdaptor {
 
 			// The create statements use "if not exists", so rerunning onCreate after onUpgrade's
 			// drops rebuilds the tables empty.
-			db.execSQL(TABLE_CREATE_1);
+			db.execSQL(CREATE_TALUKA_TABLE);
 
 			Log.i("Table CReated : ", "DB Created 1 : " + db.getPath());
 
-			db.execSQL(TABLE_CREATE_2);
+			db.execSQL(CREATE_DISTRICT_TABLE);
 
 			Log.i("Table CReated : ", "DB Created 2 : " + db.getPath());
 
-			db.execSQL(TABLE_CREATE_3);
+			db.execSQL(CREATE_STATE_TABLE);
 
 			Log.i("Table CReated : ", "DB Created 3 : " + db.getPath());
 
 			Log.i("Table Create ", "Table Create Success");
 
-			db.execSQL(TABLE_CREATE_4);
+			db.execSQL(CREATE_CITY_TABLE);
 
 			Log.i("Table CReated : ", "DB Created 4 : " + db.getPath());
 
@@ -74,10 +74,10 @@ public class DBCityAdaptor {
 			// again.
 			Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
 					+ newVersion + ", which will destroy all old data");
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_1);
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_2);
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_3);
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_4);
+			db.execSQL("DROP TABLE IF EXISTS " + TALUKA_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS " + DISTRICT_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS " + STATE_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS " + CITY_TABLE);
 
 			onCreate(db);
 
@@ -104,12 +104,12 @@ public class DBCityAdaptor {
 	 * id, -1 when insert rejects the row (such as a duplicate state_id), or 0 if an exception
 	 * escapes.
 	 */
-	public long insertState(long taluka_id,
-			String taluka_name) {
+	public long insertState(long state_id,
+			String state_name) {
 
-		Log.i("state_id", String.valueOf(taluka_id));
+		Log.i("state_id", String.valueOf(state_id));
 		// A null name throws here, before the try, so it reaches the caller.
-		Log.i("state_name", taluka_name.toString());
+		Log.i("state_name", state_name.toString());
 
 		long result = 0;
 
@@ -117,11 +117,11 @@ public class DBCityAdaptor {
 
 			ContentValues initialValues = new ContentValues();
 
-			initialValues.put("state_id", taluka_id);
+			initialValues.put("state_id", state_id);
 
-			initialValues.put("state_name", taluka_name);
+			initialValues.put("state_name", state_name);
 
-			result = db.insert(TABLE_NAME_3, null, initialValues);
+			result = db.insert(STATE_TABLE, null, initialValues);
 
 		} catch (Exception e) {
 
@@ -153,7 +153,7 @@ public class DBCityAdaptor {
 			
 			initialValues.put("state_id", state_id);
 
-			result = db.insert(TABLE_NAME_2, null, initialValues);
+			result = db.insert(DISTRICT_TABLE, null, initialValues);
 
 		} catch (Exception e) {
 
@@ -185,7 +185,7 @@ public class DBCityAdaptor {
 
 			initialValues.put("dist_id", dist_id);
 
-			result = db.insert(TABLE_NAME_1, null, initialValues);
+			result = db.insert(TALUKA_TABLE, null, initialValues);
 
 		} catch (Exception e) {
 
@@ -217,7 +217,7 @@ public class DBCityAdaptor {
 
 			initialValues.put("taluka_id", taluka_id);
 
-			result = db.insert(TABLE_NAME_4, null, initialValues);
+			result = db.insert(CITY_TABLE, null, initialValues);
 
 		} catch (Exception e) {
 
@@ -246,7 +246,7 @@ public class DBCityAdaptor {
 
 			initialValues.put("state_name", state_name);
 
-			result = db.update(TABLE_NAME_3, initialValues, "state_id = ?",
+			result = db.update(STATE_TABLE, initialValues, "state_id = ?",
 					new String[] { String.valueOf(state_id) });
 
 		} catch (Exception e) {
@@ -275,7 +275,7 @@ public class DBCityAdaptor {
 
 			initialValues.put("taluka_id", taluka_id);
 
-			result = db.update(TABLE_NAME_4, initialValues, "city_id = ?",
+			result = db.update(CITY_TABLE, initialValues, "city_id = ?",
 					new String[] { String.valueOf(city_id) });
 
 		} catch (Exception e) {
@@ -301,7 +301,7 @@ public class DBCityAdaptor {
 
 			initialValues.put("state_id", state_id);
 
-			 result = db.delete(TABLE_NAME_3, "state_id > ? ",
+			 result = db.delete(STATE_TABLE, "state_id > ? ",
 					new String[] { String.valueOf(state_id) });
 
 		} catch (Exception e) {
@@ -319,7 +319,7 @@ public class DBCityAdaptor {
 		// Sorted by state_name ascending, which sets stateActivity's list order. Each query method
 		// moves to the first row before returning; an empty result has getCount() 0 and no current
 		// row.
-		Cursor mCursor = db.query(true, TABLE_NAME_3, null, null, null, null,
+		Cursor mCursor = db.query(true, STATE_TABLE, null, null, null, null,
 				null, "state_name Asc", null);
 
 		if (mCursor != null) {
@@ -335,7 +335,7 @@ public class DBCityAdaptor {
 	public Cursor getState(String id) throws SQLException {
 		Log.i("cursorrrr of getState", "getState");
 
-		Cursor mCursor = db.query(true, TABLE_NAME_3, null, "state_id = ?",
+		Cursor mCursor = db.query(true, STATE_TABLE, null, "state_id = ?",
 				new String[] { id }, null, null, null, null);
 
 		if (mCursor != null) {
@@ -351,7 +351,7 @@ public class DBCityAdaptor {
 	public Cursor getStateId(String name) throws SQLException {
 		Log.i("cursorrrr of getState", "getState");
 
-		Cursor mCursor = db.query(true, TABLE_NAME_3, null, "state_name = ?",
+		Cursor mCursor = db.query(true, STATE_TABLE, null, "state_name = ?",
 				new String[] { name }, null, null, null, null);
 
 		if (mCursor != null) {
@@ -367,7 +367,7 @@ public class DBCityAdaptor {
 	public Cursor getDist() throws SQLException {
 		Log.i("cursorrrr of getDist", "getDist");
 
-		Cursor mCursor = db.query(true, TABLE_NAME_2, null, null, null, null,
+		Cursor mCursor = db.query(true, DISTRICT_TABLE, null, null, null, null,
 				null, null, null);
 
 		if (mCursor != null) {
@@ -383,7 +383,7 @@ public class DBCityAdaptor {
 	public Cursor getDistName(String id) throws SQLException {
 		Log.i("cursorrrr of getDist", "getDist");
 
-		Cursor mCursor = db.query(true, TABLE_NAME_2, null, "dist_id = ? ",
+		Cursor mCursor = db.query(true, DISTRICT_TABLE, null, "dist_id = ? ",
 				new String[] { id }, null, null, null, null);
 
 		if (mCursor != null) {
@@ -419,7 +419,7 @@ public class DBCityAdaptor {
 	public Cursor getTaluka() throws SQLException {
 		Log.i("cursorrrr of getTaluka", "getTaluka");
 
-		Cursor mCursor = db.query(true, TABLE_NAME_1, null, null, null, null,
+		Cursor mCursor = db.query(true, TALUKA_TABLE, null, null, null, null,
 				null, null, null);
 
 		if (mCursor != null) {
@@ -435,7 +435,7 @@ public class DBCityAdaptor {
 	public Cursor getCity() throws SQLException {
 		Log.i("cursorrrr of getCity", "getCity");
 
-		Cursor mCursor = db.query(true, TABLE_NAME_4, null, null, null, null,
+		Cursor mCursor = db.query(true, CITY_TABLE, null, null, null, null,
 				null, null, null);
 
 		if (mCursor != null) {
@@ -472,7 +472,7 @@ public class DBCityAdaptor {
 
 		Log.i("cursorrrr of getTaluka", "getTaluka");
 
-		Cursor mCursor = db.query(true, TABLE_NAME_1, null, "dist_id = ?",
+		Cursor mCursor = db.query(true, TALUKA_TABLE, null, "dist_id = ?",
 				new String[] { String.valueOf(id) }, null, null,
 				"taluka_name Asc", null);
 
@@ -490,7 +490,7 @@ public class DBCityAdaptor {
 
 		Log.i("cursorrrr of getCity", "ggetCity");
 
-		Cursor mCursor = db.query(true, TABLE_NAME_4, null, "taluka_id = ?",
+		Cursor mCursor = db.query(true, CITY_TABLE, null, "taluka_id = ?",
 				new String[] { String.valueOf(id) }, null, null,
 				"city_name Asc", null);
 
@@ -511,7 +511,7 @@ public class DBCityAdaptor {
 
 		Log.i("cursorrrr of getCity", "ggetCity");
 
-		Cursor mCursor = db.query(true, TABLE_NAME_4, null, null, null, null,
+		Cursor mCursor = db.query(true, CITY_TABLE, null, null, null, null,
 				null, null, null);
 
 		if (mCursor != null) {
@@ -524,15 +524,15 @@ public class DBCityAdaptor {
 
 	}
 
-	private static final String TABLE_CREATE_1 = "create table if not exists "
-			+ TABLE_NAME_1
+	private static final String CREATE_TALUKA_TABLE = "create table if not exists "
+			+ TALUKA_TABLE
 			+ " (taluka_id integer primary key , dist_id integer,taluka_name text);";
-	private static final String TABLE_CREATE_2 = "create table if not exists "
-			+ TABLE_NAME_2
+	private static final String CREATE_DISTRICT_TABLE = "create table if not exists "
+			+ DISTRICT_TABLE
 			+ " (dist_id integer primary key , state_id integer,dist_name text);";
-	private static final String TABLE_CREATE_3 = "create table if not exists "
-			+ TABLE_NAME_3 + " (state_id integer primary key,state_name text);";
-	private static final String TABLE_CREATE_4 = "create table if not exists "
-			+ TABLE_NAME_4
+	private static final String CREATE_STATE_TABLE = "create table if not exists "
+			+ STATE_TABLE + " (state_id integer primary key,state_name text);";
+	private static final String CREATE_CITY_TABLE = "create table if not exists "
+			+ CITY_TABLE
 			+ " (city_id integer primary key , taluka_id integer,city_name text);";
 }
