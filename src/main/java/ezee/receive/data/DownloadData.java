@@ -3,9 +3,7 @@ package ezee.receive.data;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 
 import ezee.maha.DB.DataBaseAdapter;
@@ -94,18 +92,18 @@ public class DownloadData extends AsyncTask<String, Void, Long> {
 
 			httpTransport.call(SOAP_ACTION, envelope);
 
-			SoapObject response_1 = (SoapObject) envelope.bodyIn;
+			SoapObject soapResponse = (SoapObject) envelope.bodyIn;
 
-			Log.i("response_1", response_1.toString());
+			Log.i("response_1", soapResponse.toString());
 			envelope.getResponse();
-			String ss = httpTransport.responseDump;
+			String responseXml = httpTransport.responseDump;
 
-			// The count comes from the raw envelope text, not from response_1.
-			totalCount = processXmlData(ss);
+			// The count comes from the raw envelope text, not from soapResponse.
+			totalCount = processXmlData(responseXml);
 
-			Log.i("DumpResponse", ss);
+			Log.i("DumpResponse", responseXml);
 			Log.i("REsponse  response XML", "" + httpTransport.responseDump);
-			Log.i("REsponse Soap response", "" + response_1.toString());
+			Log.i("REsponse Soap response", "" + soapResponse.toString());
 
 			if (envelope.bodyIn instanceof SoapObject) {
 
@@ -136,8 +134,6 @@ public class DownloadData extends AsyncTask<String, Void, Long> {
 
 			mProgressDialog.dismiss();
 
-			Bundle b = new Bundle();
-			Message msg = new Message();
 
 			if (result > 0) {
 				mHandler.obtainMessage(1).sendToTarget();
@@ -164,8 +160,8 @@ public class DownloadData extends AsyncTask<String, Void, Long> {
 		// Old rows for this type are replaced only when the reply has entries, so an empty reply
 		// leaves stored data in place.
 		if (list.size() > 0) {
-			int c = adapter.deleteAdhiveshion(type.trim());
-			Log.i("DELETE SUCCESS", c + "");
+			int deleted = adapter.deleteAdhiveshion(type.trim());
+			Log.i("DELETE SUCCESS", deleted + "");
 			for (Adhiveshion adhi : list) {
 				adapter.insertAdhiveshion(adhi);
 			}

@@ -97,17 +97,17 @@ public final String SOAP_ADDRESS = "http://service.example/webservice/VidhanMand
 
 						httpTransport.call(SOAP_ACTION, envelope);
 
-						SoapObject response_1 = (SoapObject) envelope.bodyIn;
+						SoapObject soapResponse = (SoapObject) envelope.bodyIn;
 
-						Log.i("response_1", response_1.toString());
+						Log.i("response_1", soapResponse.toString());
 						envelope.getResponse();
-						String ss = httpTransport.responseDump;
+						String responseXml = httpTransport.responseDump;
 						
-						totalCount = processXmlData(ss);
+						totalCount = processXmlData(responseXml);
 
-						Log.i("DumpResponse", ss);
+						Log.i("DumpResponse", responseXml);
 						Log.i("REsponse  response XML", "" + httpTransport.responseDump);
-						Log.i("REsponse Soap response", "" + response_1.toString());
+						Log.i("REsponse Soap response", "" + soapResponse.toString());
 
 						if (envelope.bodyIn instanceof SoapObject) {
 
@@ -118,7 +118,7 @@ public final String SOAP_ADDRESS = "http://service.example/webservice/VidhanMand
 							throw new Exception(fault.getMessage());
 						}
 
-						Log.i("REsponse", "" + ss);
+						Log.i("REsponse", "" + responseXml);
 						envelope.setOutputSoapObject(request);
 
 					} catch (Exception e) {

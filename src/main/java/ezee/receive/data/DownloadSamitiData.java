@@ -97,17 +97,17 @@ public final String SOAP_ADDRESS = "http://service.example/webservice/VidhanMand
 
 						httpTransport.call(SOAP_ACTION, envelope);
 
-						SoapObject response_1 = (SoapObject) envelope.bodyIn;
+						SoapObject soapResponse = (SoapObject) envelope.bodyIn;
 
-						Log.i("response_1", response_1.toString());
+						Log.i("response_1", soapResponse.toString());
 						envelope.getResponse();
-						String ss = httpTransport.responseDump;
+						String responseXml = httpTransport.responseDump;
 						
-						totalCount = processXmlData(ss);
+						totalCount = processXmlData(responseXml);
 
-						Log.i("DumpResponse", ss);
+						Log.i("DumpResponse", responseXml);
 						Log.i("REsponse  response XML", "" + httpTransport.responseDump);
-						Log.i("REsponse Soap response", "" + response_1.toString());
+						Log.i("REsponse Soap response", "" + soapResponse.toString());
 
 						if (envelope.bodyIn instanceof SoapObject) {
 
@@ -118,7 +118,7 @@ public final String SOAP_ADDRESS = "http://service.example/webservice/VidhanMand
 							throw new Exception(fault.getMessage());
 						}
 
-						Log.i("REsponse", "" + ss);
+						Log.i("REsponse", "" + responseXml);
 						envelope.setOutputSoapObject(request);
 
 					} catch (Exception e) {
@@ -166,8 +166,8 @@ public final String SOAP_ADDRESS = "http://service.example/webservice/VidhanMand
 		// empty or failed reply keeps the old rows. The type is trimmed for the delete but passed
 		// untrimmed to the parser.
 		if(list.size()>0){
-			int c = adapter.deleteSamiti(type.trim());
-			Log.i("DELETE SUCCESS", c+"");
+			int deleted = adapter.deleteSamiti(type.trim());
+			Log.i("DELETE SUCCESS", deleted+"");
 			for(DownloadSamiti samiti : list){
 				adapter.insertSamiti(samiti);
 			}

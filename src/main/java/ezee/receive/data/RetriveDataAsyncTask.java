@@ -76,11 +76,11 @@ public class RetriveDataAsyncTask extends AsyncTask<String, Void, String>
 		final SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE, OPERATION_NAME);
 
 		// Property which holds input parameter	
-		PropertyInfo pi1=new PropertyInfo();
-		pi1.setName("Date");
-		pi1.setValue(date);
-		pi1.setType(String.class);
-		request.addProperty(pi1);
+		PropertyInfo pi=new PropertyInfo();
+		pi.setName("Date");
+		pi.setValue(date);
+		pi.setType(String.class);
+		request.addProperty(pi);
 
 
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);

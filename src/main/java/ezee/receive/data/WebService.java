@@ -34,19 +34,19 @@ public class WebService extends AsyncTask<String, Void, Long>
 	public final String SOAP_ADDRESS = "http://www.service.example/webservice/VidhanMandal.asmx"; 
 
 	Context context;
-	String string; 
+	String date; 
 	Handler handler;
 	ProgressDialog dialog;
 	Activity activity;
-	int i;
+	int showDialogs;
 
-	public WebService(Activity activity, Context context, String string, Handler handler, int i) 
+	public WebService(Activity activity, Context context, String date, Handler handler, int showDialogs) 
 	{
 		this.context = context;
-		this.string = string; 
+		this.date = date; 
 		this.handler = handler;
 		this.activity = activity;
-		this.i = i; 
+		this.showDialogs = showDialogs; 
 	}
 
 	@Override
@@ -55,13 +55,13 @@ public class WebService extends AsyncTask<String, Void, Long>
 		try 
 		{
 			super.onPreExecute();
-			if(i == 1)
+			if(showDialogs == 1)
 			{	
 				dialog = new ProgressDialog(activity);
 				dialog.setTitle("Please Wait");
 				dialog.setMessage("Data is Downloading..");
 				dialog.setCancelable(false);
-				dialog.setProgressNumberFormat(string);
+				dialog.setProgressNumberFormat(date);
 				dialog.show();
 			}
 
@@ -83,7 +83,7 @@ public class WebService extends AsyncTask<String, Void, Long>
 		PropertyInfo pi = new PropertyInfo();  
 
 		pi.setName("Programme");  
-		pi.setValue(string);  
+		pi.setValue(date);  
 		pi.setType(String.class);  
 		request.addProperty(pi);  
 
@@ -136,18 +136,18 @@ public class WebService extends AsyncTask<String, Void, Long>
 		Log.i("Response In onPostExecute ", " "+result);
 		if(result > 0  )
 		{
-			if(i == 1)
+			if(showDialogs == 1)
 			 dataSuccessfullyDownloaded();
 
 		}
 		else
 		{
-			if(i == 1)
+			if(showDialogs == 1)
 			 downloadFailed();
 		}
 	
 		
-		if(i == 1)
+		if(showDialogs == 1)
 		{	
 			dialog.dismiss();
 		}

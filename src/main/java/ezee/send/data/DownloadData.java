@@ -4,9 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 
 import ezee.maha.DB.DataBaseAdapter;
@@ -58,12 +56,12 @@ public class DownloadData extends AsyncTask<String, Void, Long> {
 
 		long existingDataCount = 0;
 		SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE, OPERATION_NAME);
-		PropertyInfo pi1 = new PropertyInfo();
-		pi1.setName("Vidhanmandal");
-		pi1.setValue(type);
-		pi1.setType(String.class);
-		request.addProperty(pi1);
-		Log.d("VALUE",pi1.getValue().toString());
+		PropertyInfo pi = new PropertyInfo();
+		pi.setName("Vidhanmandal");
+		pi.setValue(type);
+		pi.setType(String.class);
+		request.addProperty(pi);
+		Log.d("VALUE",pi.getValue().toString());
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.dotNet = true;
 		String result = null;
@@ -110,8 +108,6 @@ public class DownloadData extends AsyncTask<String, Void, Long> {
 		try {
 			Log.d("onPostExecute Result",""+dataCount);
 			mProgressDialog.dismiss();
-			Bundle b = new Bundle();
-			Message m = new Message();
 
 			if(dataCount>0){
 				mHandler.obtainMessage(1).sendToTarget();

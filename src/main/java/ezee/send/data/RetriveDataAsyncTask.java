@@ -92,34 +92,34 @@ public class RetriveDataAsyncTask extends AsyncTask<String, Void, String> {
 		/* Assign SoapObject Obj. to envelope */
 		envelope.setOutputSoapObject(soapRequest);
 
-		HttpTransportSE aht = new HttpTransportSE(SOAP_ADDRESS);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(SOAP_ADDRESS);
 
 		try {
 			// Debug mode is what makes ksoap2 fill responseDump, which is read below.
-			aht.debug = true;
-			aht.call(SOAP_ACTION, envelope);
+			androidHttpTransport.debug = true;
+			androidHttpTransport.call(SOAP_ACTION, envelope);
 			SoapObject result = (SoapObject) envelope.bodyIn;
 			// getResponse throws a SoapFault when the body holds a fault, so obj_s stays null and
 			// error is set.
 			obj = envelope.getResponse();
 			obj_s = obj.toString();
 			Log.i("Tester", obj_s);
-			Log.i("REsponse  response XML",""+aht.responseDump);
+			Log.i("REsponse  response XML",""+androidHttpTransport.responseDump);
 			// Throws if the response has no properties; the catch below then sets error.
 			String status1=result.getProperty(0).toString();
 			Log.i("REsponse",""+status1);
 			
 			
 			
-			Log.i("REsponse  response XML",""+aht.responseDump);
+			Log.i("REsponse  response XML",""+androidHttpTransport.responseDump);
 
 			if (envelope.bodyIn instanceof SoapObject) {
-				SoapObject voSoapObject = (SoapObject) envelope.bodyIn;
+				SoapObject object = (SoapObject) envelope.bodyIn;
 
 			} else if (envelope.bodyIn instanceof SoapFault) {
-				SoapFault voSoapObject = (SoapFault) envelope.bodyIn;
+				SoapFault fault = (SoapFault) envelope.bodyIn;
 				// Converting a fault into an exception routes it into the same error path.
-				throw (new Exception(voSoapObject.getMessage()));
+				throw new Exception(fault.getMessage());
 			}
 			envelope.setOutputSoapObject(soapRequest);
 		} catch (Exception e) {
