@@ -89,16 +89,15 @@ public class DownloadVidhanMandalData {
 				Node node = nodeList.item(0);
 				if (node != null) {
 					//Get Children of the envelope.
-					NodeList nd = node.getChildNodes();
+					NodeList envelopeChildren = node.getChildNodes();
 
-					for(int i=0;i<nd.getLength();i++)
+					for(int i=0;i<envelopeChildren.getLength();i++)
 					{
-						Log.i("CHILD NODE SIZE", ""+nd.getLength());
+						Log.i("CHILD NODE SIZE", ""+envelopeChildren.getLength());
 
-						Node node_body=nd.item(i);
+						Node node_body=envelopeChildren.item(i);
 
-						Node strNodeName = nd.item(i);
-						String nodeName = strNodeName.getNodeName().trim();
+						String nodeName = node_body.getNodeName().trim();
 
 						Log.i("NODENAME", nodeName);
 
@@ -106,20 +105,19 @@ public class DownloadVidhanMandalData {
 						if(node_body !=null)
 						{
 
-							final String temp2 = node_body.getNodeName().trim();
-							if (SOAPBODY.equals(temp2)) {
+							if (SOAPBODY.equals(nodeName)) {
 
-							 NodeList temp2CHild=node_body.getChildNodes();
+							 NodeList bodyChildren=node_body.getChildNodes();
 							 // At this level and the two below, only the first child is checked. A
 							 // whitespace text node before the expected element makes the name
 							 // test fail, and nothing is added.
-							 Node VidhanMandal_node=temp2CHild.item(0);
+							 Node VidhanMandal_node=bodyChildren.item(0);
 
 							 if(VidhanMandal_node!=null)
 							 {
-								 final String temp3 = VidhanMandal_node.getNodeName().trim();
+								 final String responseName = VidhanMandal_node.getNodeName().trim();
 
-								if (VidhanMandalDetailsResponse.equals(temp3)) {
+								if (VidhanMandalDetailsResponse.equals(responseName)) {
 
 									 NodeList vidhanMandalDetailsResponseChild = VidhanMandal_node.getChildNodes();
 									 Node vidhanMandalDetailsResult = vidhanMandalDetailsResponseChild
@@ -160,37 +158,37 @@ public class DownloadVidhanMandalData {
 															for (int m = 0; m < itemDetails
 																	.getLength(); m++) {
 
-																Node mla1Node = itemDetails
+																Node fieldNode = itemDetails
 																		.item(m);
 
 																if (VIDHANDATE
-																		.equals(mla1Node
+																		.equals(fieldNode
 																				.getNodeName()
 																				.trim())) {
 
 																	// getTextContent joins the text of all descendants,
 																	// not only the direct text.
-																	adhi.setDate(mla1Node.getTextContent());
-																		Log.i("VIDHAN_DATE", mla1Node.getTextContent());
+																	adhi.setDate(fieldNode.getTextContent());
+																		Log.i("VIDHAN_DATE", fieldNode.getTextContent());
 
 																}
 																if (VIDHANDESCRIPTION
-																		.equals(mla1Node
+																		.equals(fieldNode
 																				.getNodeName()
 																				.trim())) {
 
-																	adhi.setDescription(mla1Node.getTextContent());
-																		Log.i("VIDHAN_DESCRIPTION", mla1Node.getTextContent());
+																	adhi.setDescription(fieldNode.getTextContent());
+																		Log.i("VIDHAN_DESCRIPTION", fieldNode.getTextContent());
 
 																}
 
 																if (VIDHANMANDAL
-																.equals(mla1Node
+																.equals(fieldNode
 																		.getNodeName()
 																		.trim())) {
 
-																	adhi.setType(mla1Node.getTextContent());
-																		Log.i("VIDHAN_TYPE", mla1Node.getTextContent());
+																	adhi.setType(fieldNode.getTextContent());
+																		Log.i("VIDHAN_TYPE", fieldNode.getTextContent());
 																}
 															}
 															adhiveshion.add(adhi);

@@ -27,14 +27,14 @@ public class DownloadVidhanMandalSamitiData {
 	  * as "soap:Body" matches.
 	  */
 	 private static final String SOAPBODY = "soap:Body";
-	 private static final String VidhanMandalDetailsResponse = "SamitiDetailsResponse";
-	 private static final String VidhanMandalDetailsResult = "SamitiDetailsResult";
+	 private static final String SamitiDetailsResponse = "SamitiDetailsResponse";
+	 private static final String SamitiDetailsResult = "SamitiDetailsResult";
 
 
 	 private static final String TABLE = "Table";
 	 private static final String SAMITINAME = "SName";
-	 private static final String VIDHANDESCRIPTION = "SDescription";
-	 private static final String VIDHANMANDAL = "VidhanMSType";
+	 private static final String SAMITIDESCRIPTION = "SDescription";
+	 private static final String SAMITITYPE = "VidhanMSType";
 
 	 /**
 	  * This is an instance field, so a value set by an earlier call stays when vidhan_type matches
@@ -49,8 +49,8 @@ public class DownloadVidhanMandalSamitiData {
 	public ArrayList<DownloadSamiti> generateAdhivationObject(String xmlSource,String vidhan_type) {
 		DocumentBuilderFactory docBuildFactoy = DocumentBuilderFactory
 				.newInstance();
-		ArrayList<DownloadSamiti> samitiAdhiveshion = null;
-		DownloadSamiti adhi = null;
+		ArrayList<DownloadSamiti> samitiList = null;
+		DownloadSamiti samiti = null;
 
 		// Only these two exact labels map to element names. On a new instance any other value
 		// leaves Type null; the equals check below then throws, and the empty list is returned.
@@ -85,23 +85,22 @@ public class DownloadVidhanMandalSamitiData {
 
 				// The list is created only after a successful parse. The result is null when
 				// parsing throws and an empty list when nothing matches.
-				samitiAdhiveshion = new ArrayList<DownloadSamiti>();
+				samitiList = new ArrayList<DownloadSamiti>();
 
 				// root element (soap:Envelope)
 				Node node = nodeList.item(0);
 				if (node != null) {
 					//Get Children of the envelope.
-					NodeList nd = node.getChildNodes();
+					NodeList envelopeChildren = node.getChildNodes();
 
 
-					for(int i=0;i<nd.getLength();i++)
+					for(int i=0;i<envelopeChildren.getLength();i++)
 					{
-						Log.i("CHILD NODE SIZE", ""+nd.getLength());
+						Log.i("CHILD NODE SIZE", ""+envelopeChildren.getLength());
 
-						Node node_body=nd.item(i);
+						Node node_body=envelopeChildren.item(i);
 
-						Node strNodeName = nd.item(i);
-						String nodeName = strNodeName.getNodeName().trim();
+						String nodeName = node_body.getNodeName().trim();
 
 						Log.i("NODENAME", nodeName);
 
@@ -110,30 +109,29 @@ public class DownloadVidhanMandalSamitiData {
 						{
 
 
-							final String temp2 = node_body.getNodeName().trim();
 
-							if (SOAPBODY.equals(temp2)) {
+							if (SOAPBODY.equals(nodeName)) {
 
-							 NodeList temp2CHild=node_body.getChildNodes();
+							 NodeList bodyChildren=node_body.getChildNodes();
 							 // At this level and the two below, only the first child is checked. A
 							 // whitespace text node before the expected element makes the name
 							 // test fail, and nothing is added.
-							 Node VidhanMandal_node=temp2CHild.item(0);
+							 Node Samiti_node=bodyChildren.item(0);
 
-							 if(VidhanMandal_node!=null)
+							 if(Samiti_node!=null)
 							 {
 
-								 final String temp3 = VidhanMandal_node.getNodeName().trim();
+								 final String responseName = Samiti_node.getNodeName().trim();
 
-								if (VidhanMandalDetailsResponse.equals(temp3)) {
+								if (SamitiDetailsResponse.equals(responseName)) {
 
-									 NodeList vidhanMandalDetailsResponseChild = VidhanMandal_node.getChildNodes();
-									 Node vidhanMandalDetailsResult = vidhanMandalDetailsResponseChild
+									 NodeList samitiDetailsResponseChild = Samiti_node.getChildNodes();
+									 Node samitiDetailsResult = samitiDetailsResponseChild
 											.item(0);
 
-									 if(VidhanMandalDetailsResult.equals(vidhanMandalDetailsResult.getNodeName().trim()))
+									 if(SamitiDetailsResult.equals(samitiDetailsResult.getNodeName().trim()))
 									 {
-										 NodeList VidhanParisad_VidhanSabha_Response = vidhanMandalDetailsResult.getChildNodes();
+										 NodeList VidhanParisad_VidhanSabha_Response = samitiDetailsResult.getChildNodes();
 										 Node vidhanParisad_VidhanSabha = VidhanParisad_VidhanSabha_Response.item(0);
 		                                 Log.d("NAOD  In SamitiDetailsResult", "" + VidhanParisad_VidhanSabha_Response.getLength());
 		                                 if(Type.equals(vidhanParisad_VidhanSabha.getNodeName().trim()))
@@ -163,44 +161,44 @@ public class DownloadVidhanMandalSamitiData {
 															// VidhanMSType still adds a DownloadSamiti with
 															// nothing set. A repeated field keeps the last
 															// value.
-															adhi = new DownloadSamiti();
+															samiti = new DownloadSamiti();
 															for (int m = 0; m < itemDetails
 																	.getLength(); m++) {
 
-																Node mla1Node = itemDetails
+																Node fieldNode = itemDetails
 																		.item(m);
 
 																if (SAMITINAME
-																		.equals(mla1Node
+																		.equals(fieldNode
 																				.getNodeName()
 																				.trim())) {
 
 																	// getTextContent joins the text of all descendants,
 																	// not only the direct text.
-																	adhi.setName(mla1Node.getTextContent());
-																		Log.i("VIDHANMANDAL_Samiti Name", mla1Node.getTextContent());
+																	samiti.setName(fieldNode.getTextContent());
+																		Log.i("VIDHANMANDAL_Samiti Name", fieldNode.getTextContent());
 
 																}
-																if (VIDHANDESCRIPTION
-																		.equals(mla1Node
+																if (SAMITIDESCRIPTION
+																		.equals(fieldNode
 																				.getNodeName()
 																				.trim())) {
 
-																	adhi.setDescription(mla1Node.getTextContent());
-																		Log.i("VIDHANMANDAL_DESCRIPTION", mla1Node.getTextContent());
+																	samiti.setDescription(fieldNode.getTextContent());
+																		Log.i("VIDHANMANDAL_DESCRIPTION", fieldNode.getTextContent());
 
 																}
 
-																if (VIDHANMANDAL
-																.equals(mla1Node
+																if (SAMITITYPE
+																.equals(fieldNode
 																		.getNodeName()
 																		.trim())) {
 
-																	adhi.setType(mla1Node.getTextContent());
-																		Log.i("VIDHANMANDAL_SAMITI_TYPE", mla1Node.getTextContent());
+																	samiti.setType(fieldNode.getTextContent());
+																		Log.i("VIDHANMANDAL_SAMITI_TYPE", fieldNode.getTextContent());
 																}
 															}
-															samitiAdhiveshion.add(adhi);
+															samitiList.add(samiti);
 														}
 													}//END OF CHECKING FOR TABLE
 												}
@@ -217,14 +215,14 @@ public class DownloadVidhanMandalSamitiData {
 
 					}//END OF FOR FOR I
 
-					return samitiAdhiveshion;
+					return samitiList;
 
 				}
 			}//END OF CHECKING FOR DOC
 		} catch (Exception e) {
 			Log.i("Exception while generating adhiveshion object ", e.getMessage());
 		}
-		return samitiAdhiveshion;
+		return samitiList;
 
 	}
 

@@ -99,16 +99,15 @@ public class DownloadVidhanmMandalKarayakram {
 				Node node = nodeList.item(0);
 				if (node != null) {
 					//Get Children of the envelope.
-					NodeList nd = node.getChildNodes();
+					NodeList envelopeChildren = node.getChildNodes();
 
 
-					for(int i=0;i<nd.getLength();i++)
+					for(int i=0;i<envelopeChildren.getLength();i++)
 					{
-						Log.i("CHILD NODE SIZE", ""+nd.getLength());
+						Log.i("CHILD NODE SIZE", ""+envelopeChildren.getLength());
 
-							Node node_body=nd.item(i);
-							Node strNodeName = nd.item(i);
-							String nodeName = strNodeName.getNodeName().trim();
+							Node node_body=envelopeChildren.item(i);
+							String nodeName = node_body.getNodeName().trim();
 
 							Log.i("NODENAME", nodeName);
 
@@ -117,48 +116,47 @@ public class DownloadVidhanmMandalKarayakram {
 							{
 
 
-								final String temp2 = node_body.getNodeName().trim();
 
-								if (SOAPBODY.equals(temp2)) {
+								if (SOAPBODY.equals(nodeName)) {
 
-								 NodeList temp2CHild=node_body.getChildNodes();
+								 NodeList bodyChildren=node_body.getChildNodes();
 								 // Only the first child counts at the body, response and result
 								 // levels. Whitespace before the expected element leaves the list
 								 // empty.
-								 Node ADHIVESHION_node=temp2CHild.item(0);
+								 Node AllDetails_node=bodyChildren.item(0);
 
 
-								 if(ADHIVESHION_node!=null)
+								 if(AllDetails_node!=null)
 								 {
 
-									 final String temp3 = ADHIVESHION_node.getNodeName().trim();
+									 final String responseName = AllDetails_node.getNodeName().trim();
 
-									if (AllDetailsResponse.equals(temp3))
+									if (AllDetailsResponse.equals(responseName))
 									{
 
 
-										 NodeList KarayakramAdhiveshionSamitiResponse = ADHIVESHION_node.getChildNodes();
-										 Node vidhanMandalDetailsResult = KarayakramAdhiveshionSamitiResponse.item(0);
+										 NodeList KarayakramAdhiveshionSamitiResponse = AllDetails_node.getChildNodes();
+										 Node allDetailsResult = KarayakramAdhiveshionSamitiResponse.item(0);
 
-										 if(AllDetailsResult.equals(vidhanMandalDetailsResult.getNodeName().trim()))
+										 if(AllDetailsResult.equals(allDetailsResult.getNodeName().trim()))
 										 {
-											 NodeList VidhanParisad_VidhanSabha_Response = vidhanMandalDetailsResult.getChildNodes();
+											 NodeList allDetailsResultChild = allDetailsResult.getChildNodes();
 											 // The first child of AllDetailsResult is used without
 											 // a name check. Every entry under it is read,
 											 // whichever chamber it belongs to.
-											 Node vidhanParisad_VidhanSabha = VidhanParisad_VidhanSabha_Response.item(0);
-			                                 Log.d("NAOD  In AllDetailsResult", "" + VidhanParisad_VidhanSabha_Response.getLength());
+											 Node dataSet = allDetailsResultChild.item(0);
+			                                 Log.d("NAOD  In AllDetailsResult", "" + allDetailsResultChild.getLength());
 
 			                                	 // entries of the data set (program, samiti and adhiveshion details)
-			                                	 NodeList vidhanParisad = vidhanParisad_VidhanSabha.getChildNodes();
-			                                	 Log.d("CHILD LENGTH VIDHAN SABHA/PARISHAD", "" + vidhanParisad.getLength());
+			                                	 NodeList dataSetEntries = dataSet.getChildNodes();
+			                                	 Log.d("CHILD LENGTH VIDHAN SABHA/PARISHAD", "" + dataSetEntries.getLength());
 
 			                                	 // Each entry is matched by name to one of three
 			                                	 // record types. Entries with any other name,
 			                                	 // including whitespace text nodes, add nothing.
-			                                	 for (int k = 0; k < vidhanParisad.getLength(); k++)
+			                                	 for (int k = 0; k < dataSetEntries.getLength(); k++)
 			                                	 {
-														Node tableNode = vidhanParisad.item(k);
+														Node tableNode = dataSetEntries.item(k);
 														Log.i("TABLE", tableNode.getNodeName().trim());
 
 
@@ -183,36 +181,36 @@ public class DownloadVidhanmMandalKarayakram {
 																			for (int m = 0; m < itemDetails
 																					.getLength(); m++) {
 
-																				Node mla1Node = itemDetails
+																				Node fieldNode = itemDetails
 																						.item(m);
 
 
 																				if (ProgName
-																						.equals(mla1Node
+																						.equals(fieldNode
 																								.getNodeName()
 																								.trim())) {
 
-																					karyakram_object.setProgramName(mla1Node.getTextContent());
-																						Log.i("AMIT_VIDHANMANDAL_Program_Name", mla1Node.getTextContent());
+																					karyakram_object.setProgramName(fieldNode.getTextContent());
+																						Log.i("AMIT_VIDHANMANDAL_Program_Name", fieldNode.getTextContent());
 
 																				}
 																				if (ProgDescription
-																						.equals(mla1Node
+																						.equals(fieldNode
 																								.getNodeName()
 																								.trim())) {
 
-																					karyakram_object.setProgramDescription(mla1Node.getTextContent());
-																						Log.i("AMIT_VIDHANMANDAL_Program_DESCRIPTION", mla1Node.getTextContent());
+																					karyakram_object.setProgramDescription(fieldNode.getTextContent());
+																						Log.i("AMIT_VIDHANMANDAL_Program_DESCRIPTION", fieldNode.getTextContent());
 
 																				}
 
 																				if (adhivationLastModifieddate
-																				.equals(mla1Node
+																				.equals(fieldNode
 																						.getNodeName()
 																						.trim())) {
 
-																					karyakram_object.setLastModifiedDate(mla1Node.getTextContent());
-																						Log.i("AMIT_VIDHANMANDAL_Karyakram_LastModifieddate", mla1Node.getTextContent());
+																					karyakram_object.setLastModifiedDate(fieldNode.getTextContent());
+																						Log.i("AMIT_VIDHANMANDAL_Karyakram_LastModifieddate", fieldNode.getTextContent());
 																				}
 																			}
 
@@ -241,32 +239,32 @@ public class DownloadVidhanmMandalKarayakram {
                                                 					 presentIteration++)
 																		{
 
-                                                				 			Node mla1Node = samitiObject.item(presentIteration);
+                                                				 			Node fieldNode = samitiObject.item(presentIteration);
 
 
 																			if (SName
-																					.equals(mla1Node
+																					.equals(fieldNode
 																							.getNodeName()
 																							.trim())) {
 
-																				samiti_object.setName(mla1Node.getTextContent());
-																					Log.i("AMIT_VIDHANMANDAL_SamitiName", mla1Node.getTextContent());
+																				samiti_object.setName(fieldNode.getTextContent());
+																					Log.i("AMIT_VIDHANMANDAL_SamitiName", fieldNode.getTextContent());
 
 																			}
 																			if (SDescription
-																					.equals(mla1Node
+																					.equals(fieldNode
 																							.getNodeName()
 																							.trim())) {
 
-																				samiti_object.setDescription(mla1Node.getTextContent());
-																					Log.i("AMIT_VIDHANMANDAL_Samiti_DESCRIPTION", mla1Node.getTextContent());
+																				samiti_object.setDescription(fieldNode.getTextContent());
+																					Log.i("AMIT_VIDHANMANDAL_Samiti_DESCRIPTION", fieldNode.getTextContent());
 
 																			}
 
-																			if (VidhanMSType.equals(mla1Node.getNodeName().trim())) {
+																			if (VidhanMSType.equals(fieldNode.getNodeName().trim())) {
 
-																				samiti_object.setType(mla1Node.getTextContent());
-																					Log.i("AMIT_VIDHANMANDAL_Samiti_Type", mla1Node.getTextContent());
+																				samiti_object.setType(fieldNode.getTextContent());
+																					Log.i("AMIT_VIDHANMANDAL_Samiti_Type", fieldNode.getTextContent());
 																			}
 
 
@@ -288,33 +286,33 @@ public class DownloadVidhanmMandalKarayakram {
 																	for (int presentIteration = 0; presentIteration < adhiveshionObject
 																			.getLength(); presentIteration++) {
 
-																		Node mla1Node = adhiveshionObject
+																		Node fieldNode = adhiveshionObject
 																				.item(presentIteration);
 
 
 																		if (VidhanDate
-																				.equals(mla1Node
+																				.equals(fieldNode
 																						.getNodeName()
 																						.trim())) {
 
-																			adhiveshion_object.setDate(mla1Node.getTextContent());
-																				Log.i("AMIT_VIDHANMANDAL_Adhiveshion_Name", mla1Node.getTextContent());
+																			adhiveshion_object.setDate(fieldNode.getTextContent());
+																				Log.i("AMIT_VIDHANMANDAL_Adhiveshion_Name", fieldNode.getTextContent());
 
 																		}
 																		if (VidhanDescr
-																				.equals(mla1Node
+																				.equals(fieldNode
 																						.getNodeName()
 																						.trim())) {
 
-																			adhiveshion_object.setDescription(mla1Node.getTextContent());
-																				Log.i("AMIT_VIDHANMANDAL_Adhiveshion_DESCRIPTION", mla1Node.getTextContent());
+																			adhiveshion_object.setDescription(fieldNode.getTextContent());
+																				Log.i("AMIT_VIDHANMANDAL_Adhiveshion_DESCRIPTION", fieldNode.getTextContent());
 
 																		}
 
-																		if (Vidhanmandal.equals(mla1Node.getNodeName().trim())) {
+																		if (Vidhanmandal.equals(fieldNode.getNodeName().trim())) {
 
-																			adhiveshion_object.setType(mla1Node.getTextContent());
-																				Log.i("AMIT_VIDHANMANDAL_Adhiveshion Type", mla1Node.getTextContent());
+																			adhiveshion_object.setType(fieldNode.getTextContent());
+																				Log.i("AMIT_VIDHANMANDAL_Adhiveshion Type", fieldNode.getTextContent());
 																		}
 
 

@@ -42,70 +42,69 @@ public class DownloadVidhanmandalKrayakram {
 				downloadKaryakram = new ArrayList<DownloadKaryakram>();
 				Node node = nodeList.item(0);
 				if (node != null) {
-					NodeList child_childNodes = node.getChildNodes();
-					for (int i = 0; i < child_childNodes.getLength(); i++) {
-						Log.i("CHILD NODE SIZE", "" + child_childNodes.getLength());
+					NodeList envelopeChildren = node.getChildNodes();
+					for (int i = 0; i < envelopeChildren.getLength(); i++) {
+						Log.i("CHILD NODE SIZE", "" + envelopeChildren.getLength());
 						/* BEGIN HERE FOR SOAPBody */
-						Node iterator = child_childNodes.item(i);
-						String Name = iterator.getNodeName().trim();
-						Log.i("NODENAME", Name);
-						if (iterator != null) {
-							if (SOAPBODY.equals(iterator.getNodeName().trim())) {
-								NodeList NAODiterator = iterator.getChildNodes();
-								Node FOLDLevel = NAODiterator.item(0);
-								if (FOLDLevel != null) {
-									if (ProgrammeDetailsResponse.equals(FOLDLevel
+						Node node_body = envelopeChildren.item(i);
+						String nodeName = node_body.getNodeName().trim();
+						Log.i("NODENAME", nodeName);
+						if (node_body != null) {
+							if (SOAPBODY.equals(node_body.getNodeName().trim())) {
+								NodeList bodyChildren = node_body.getChildNodes();
+								Node ProgrammeDetails_node = bodyChildren.item(0);
+								if (ProgrammeDetails_node != null) {
+									if (ProgrammeDetailsResponse.equals(ProgrammeDetails_node
 											.getNodeName().trim())) {
-										NodeList FOLDiterator = FOLDLevel.getChildNodes();
-										Node CURRENTIterator = FOLDiterator.item(0);
-										if (ProgrammeDetailsResult.equals(CURRENTIterator.getNodeName().trim())) {
-											NodeList NODEiterator = CURRENTIterator.getChildNodes();
-											Node NodeParlamentLevel = NODEiterator.item(0);
+										NodeList programmeDetailsResponseChild = ProgrammeDetails_node.getChildNodes();
+										Node programmeDetailsResult = programmeDetailsResponseChild.item(0);
+										if (ProgrammeDetailsResult.equals(programmeDetailsResult.getNodeName().trim())) {
+											NodeList programmeDetailsResultChild = programmeDetailsResult.getChildNodes();
+											Node dataSet = programmeDetailsResultChild.item(0);
 											
-											Log.d("NAOD  In ProgrammeDetailsResult", ""+ NODEiterator.getLength());
-											NodeList TABLEiterator = NodeParlamentLevel.getChildNodes();
-											Log.d("CHILD LENGTH VIDHAN SABHA/PARISHAD","" + TABLEiterator.getLength());
-											for (int j = 0; j < TABLEiterator.getLength(); j++) {
-												Node tableiterator = TABLEiterator.item(j);
-												Node tablecurrentLevel = TABLEiterator.item(j);
-												Log.i("TABLE",tableiterator.getNodeName().trim());
-												if (TABLE.equals(tableiterator.getNodeName().trim())) {
-													Log.i("Vidhan TABLE CHILD","" + tablecurrentLevel.getChildNodes().getLength());
-													NodeList ItemDetailsChild = tablecurrentLevel.getChildNodes();
-													if (ItemDetailsChild != null) {
-														DownloadKaryakram obj = new DownloadKaryakram();
+											Log.d("NAOD  In ProgrammeDetailsResult", ""+ programmeDetailsResultChild.getLength());
+											NodeList dataSetEntries = dataSet.getChildNodes();
+											Log.d("CHILD LENGTH VIDHAN SABHA/PARISHAD","" + dataSetEntries.getLength());
+											for (int j = 0; j < dataSetEntries.getLength(); j++) {
+												Node tableNode = dataSetEntries.item(j);
+												Log.i("TABLE",tableNode.getNodeName().trim());
+												if (TABLE.equals(tableNode.getNodeName().trim())) {
+													Log.i("Vidhan TABLE CHILD","" + tableNode.getChildNodes().getLength());
+													NodeList itemDetails = tableNode.getChildNodes();
+													if (itemDetails != null) {
+														DownloadKaryakram karyakram = new DownloadKaryakram();
 														int k = 0;
-														for (k = 0; k < ItemDetailsChild.getLength(); k++) {
-															Node CurrentChild = ItemDetailsChild.item(k);
+														for (k = 0; k < itemDetails.getLength(); k++) {
+															Node fieldNode = itemDetails.item(k);
 
 															/*
 															 * Get the programme
 															 * fields
 															 */
-															if (ProgName.equals(CurrentChild
+															if (ProgName.equals(fieldNode
 																			.getNodeName()
 																			.trim())) {
-																obj.setProgramName(CurrentChild
+																karyakram.setProgramName(fieldNode
 																				.getTextContent());
-																Log.i("VIDHANMANDAL_Program_Name",	CurrentChild.getTextContent());
+																Log.i("VIDHANMANDAL_Program_Name",	fieldNode.getTextContent());
 															}
-															if (ProgDescription.equals(CurrentChild
+															if (ProgDescription.equals(fieldNode
 																	.getNodeName()
 																	.trim())) {
-																obj.setProgramDescription(CurrentChild
+																karyakram.setProgramDescription(fieldNode
 																				.getTextContent());
-																Log.i("VIDHANMANDAL_Program_DESCRIPTION",CurrentChild.getTextContent());
+																Log.i("VIDHANMANDAL_Program_DESCRIPTION",fieldNode.getTextContent());
 															}
 															if (LastModifieddate
-																	.equals(CurrentChild
+																	.equals(fieldNode
 																			.getNodeName()
 																			.trim())) {
-																obj.setLastModifiedDate(CurrentChild
+																karyakram.setLastModifiedDate(fieldNode
 																				.getTextContent());
-																Log.i("VIDHANMANDAL_Karyakram_LastModifieddate",CurrentChild.getTextContent());
+																Log.i("VIDHANMANDAL_Karyakram_LastModifieddate",fieldNode.getTextContent());
 															}
 														}
-														downloadKaryakram.add(obj);
+														downloadKaryakram.add(karyakram);
 													}
 												}
 											}
